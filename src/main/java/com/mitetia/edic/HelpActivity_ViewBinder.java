@@ -1,0 +1,13 @@
+package com.mitetia.edic;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class HelpActivity_ViewBinder implements ViewBinder<HelpActivity> {
+  @Override
+  public Unbinder bind(Finder finder, HelpActivity target, Object source) {
+    // Caller keeps the returned Unbinder to release these view bindings later.
+    return new HelpActivity_ViewBinding(target, finder, source);
+  }
+}

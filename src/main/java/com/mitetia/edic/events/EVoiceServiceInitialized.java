@@ -1,0 +1,7 @@
+package com.mitetia.edic.events;
+
+/**
+ * This event to inform that VoiceService is initialized.
+ */
+public class EVoiceServiceInitialized {
+}
