@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads (an ad service: not rebuilt, see README). No ad server: a load
+// reports loaded with nothing to show, and a shown interstitial is dismissed at once.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (an ad service: not rebuilt, see README). No ad server: a load
+// reports loaded with nothing to show, and a shown interstitial is dismissed at once.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
