@@ -87,10 +87,10 @@ public class TConfiguration extends TBaseConfig {
 
 			int nDbVersion = mContext.getResources().getInteger(R.integer.db_version);
 			// Migration is flagged only when the resource database version rises, e.g. from 1 to
-			// 2.
+			// 2. dbVersion keeps the old version: TRealm compares it to migrate, and
+			// applyMigration records the new one.
 			if (nDbVersion > dbVersion)
 				dbMigrationRequired = true;
-			dbVersion = nDbVersion;
 		}
 		else
 		{

@@ -1040,8 +1040,8 @@ public class TranslateFragment extends Fragment {
         mTranslationStates = new boolean[5];
         Set<String> trPrefs = App.getInstance().getConfig().getMainPref().getTranslationDefaults();
         if (trPrefs != null) {
-            for (int i = 0; i < trPrefs.size(); i++) {
-                mTranslationStates[i] = trPrefs.contains("0");
+            for (int i = 0; i < mTranslationStates.length; i++) {
+                mTranslationStates[i] = trPrefs.contains(String.valueOf(i));
             }
         }
         // Opened on each start and closed in onStop. The database helpers may be used only between

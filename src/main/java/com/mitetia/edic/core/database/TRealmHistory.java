@@ -107,9 +107,9 @@ public class TRealmHistory {
                 public void execute(Realm r) {
                     if (item == null) return;
                     String key = item.toLowerCase().trim();
-                    // This id comes from lastId alone, not from the stored maximum, so the first
-                    // call on a fresh instance writes id 1.
-                    lastId = lastId + 1;
+                    // As in add(), the new id is one above the stored maximum.
+                    final Number currentIdNum = r.where(History.class).max("id");
+                    if (currentIdNum != null) lastId = currentIdNum.longValue() + 1;
                     final History history = r.createObject(History.class, lastId);
                     history.setWord(key);
                     history.setCreatedAt(date);
