@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -66,13 +68,27 @@ public final class AppDriver {
     /** The MainActivity that start() opened. */
     public static ActivityController<MainActivity> mainController;
 
-    /** Starts the app from its launcher and returns the MainActivity that the launcher opens. */
-    public static MainActivity start() {
+    /** Starts the launcher on a clean install; returns the intent it opens MainActivity with. */
+    public static Intent install() {
         freeSpace();
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        mainController = Robolectric.buildActivity(MainActivity.class, nextStarted(intro)).setup();
+        return nextStarted(intro);
+    }
+
+    public static MainActivity openMain(Intent intent) {
+        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
         return mainController.get();
+    }
+
+    /** Starts the app from its launcher and returns the MainActivity that the launcher opens. */
+    public static MainActivity start() {
+        return openMain(install());
+    }
+
+    /** A date of 2026 at noon. */
+    public static Date day(int month, int dayOfMonth) {
+        return new GregorianCalendar(2026, month - 1, dayOfMonth, 12, 0).getTime();
     }
 
     @SuppressWarnings("unchecked")
