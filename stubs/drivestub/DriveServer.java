@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 public class DriveServer {
     private static class DriveFile {
@@ -68,7 +69,9 @@ public class DriveServer {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             String method = exchange.getRequestHeaders().containsKey("X-HTTP-Method-Override") ?
                     exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override") : exchange.getRequestMethod();
-            byte[] body = readAll(exchange.getRequestBody());
+            InputStream in = exchange.getRequestBody();
+            if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) in = new GZIPInputStream(in);
+            byte[] body = readAll(in);
 
             if (path.equals("/drive/v3/files") && method.equals("GET")) {
                 Matcher name = Pattern.compile("name\\s*=\\s*'((?:[^'\\\\]|\\\\.)*)'").matcher(query.getOrDefault("q", ""));
@@ -92,8 +95,8 @@ public class DriveServer {
                 }
                 store(file, exchange.getRequestHeaders().getFirst("Content-Type"), body);
                 send(exchange, 200, resource(file).toString());
-            } else if (path.startsWith("/drive/v3/files/") && method.equals("GET")) {
-                DriveFile file = files.get(path.substring("/drive/v3/files/".length()));
+            } else if (path.matches("(/download)?/drive/v3/files/[^/]+") && method.equals("GET")) {
+                DriveFile file = files.get(path.substring(path.lastIndexOf('/') + 1));
                 if (file == null) {
                     send(exchange, 404, error(404, "File not found"));
                 } else if ("media".equals(query.get("alt"))) {

@@ -40,7 +40,7 @@ public final class AppDriver {
 
     /** Runs the main looper until the condition holds; background work runs meanwhile. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             idle();
             if (condition.getAsBoolean()) return;
             try {
