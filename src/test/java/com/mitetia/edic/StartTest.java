@@ -4,24 +4,35 @@ import static com.mitetia.edic.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
+
+import android.preference.PreferenceManager;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.mitetia.edic.core.database.TRealmFavorite;
+import com.mitetia.edic.fragments.FavoritesFragment;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void firstRunCopiesTheDictionaryThenLaterStartsGoStraightToMain() {
+    public void aFirstRunCopiesTheDictionaryAndOpensMain() {
         MainActivity main = start();
 
         App app = App.getInstance();
@@ -38,13 +49,41 @@ public class StartTest {
         assertEquals("History", tabs.getTabAt(2).getText());
         NavigationView nav = main.findViewById(R.id.nav_view);
         assertEquals("1.0", ((TextView) nav.getHeaderView(0).findViewById(R.id.nav_header_version)).getText().toString());
+    }
 
-        // A later start: the launcher opens MainActivity at once, without a copy.
-        IntroActivity again = Robolectric.buildActivity(IntroActivity.class).create().get();
-        Intent next = shadowOf(again).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(again.isFinishing());
-        assertNull(again.findViewById(R.id.activity_intro_progress));
+    /** The device after an earlier run: setup done, and the dictionary file that run left. */
+    public static class InstalledApp extends App {
+        @Override
+        public void onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putBoolean("config_build", false).putLong("config_version_code", 1).commit();
+            try (InputStream dictionary = getResources().openRawResource(R.raw.edic)) {
+                Files.copy(dictionary, new File(getFilesDir(), "earlier.realm").toPath());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            Realm.init(this);
+            Realm earlier = Realm.getInstance(new RealmConfiguration.Builder().name("earlier.realm").build());
+            new TRealmFavorite(earlier).addSync("cat");
+            earlier.close();
+            assertTrue(new File(getFilesDir(), "earlier.realm").renameTo(new File(getFilesDir(), "edic.realm")));
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = InstalledApp.class)
+    public void aLaterStartOpensMainWithTheSavedDictionary() {
+        freeSpace();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).create().get();
+        // The launcher opens MainActivity at once, without a copy.
+        assertTrue(intro.isFinishing());
+        assertNull(intro.findViewById(R.id.activity_intro_progress));
+        MainActivity main = openMain(shadowOf(intro).getNextStartedActivity());
+
+        RecyclerView favorites = fragment(main, FavoritesFragment.class).getView().findViewById(R.id.fragment_favorites_recyclerview);
+        waitFor(() -> favorites.getAdapter() != null && favorites.getAdapter().getItemCount() == 2);
+        assertTrue(App.getInstance().getDB().isReady());
     }
 
     @Test
