@@ -5,11 +5,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.preference.ListPreference;
 import android.preference.MultiSelectListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Set;
 
@@ -40,6 +46,14 @@ public class SettingsTest {
 
     @Before
     public void openSettings() {
+        // The device has one text-to-speech engine.
+        ResolveInfo engine = new ResolveInfo();
+        engine.serviceInfo = new ServiceInfo();
+        engine.serviceInfo.packageName = "com.example.tts";
+        engine.serviceInfo.name = "Engine";
+        engine.serviceInfo.applicationInfo = new ApplicationInfo();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE), engine);
         main = start();
         shadowOf(main).clickMenuItem(R.id.menu_preferences);
         Intent intent = nextStarted(main);
@@ -113,7 +127,15 @@ public class SettingsTest {
     }
 
     @Test
-    public void theSpeechRateIsStoredAsAnIntAndAppliedToTheVoice() {
+    public void theVoiceEngineAndSpeechRateAreStoredAndAppliedToTheVoice() {
+        ListPreference engine = (ListPreference) screen.findPreference("prefs_voice_engine");
+        assertEquals("com.example.tts", engine.getEntryValues()[0]);
+        choose(engine, "com.example.tts");
+        assertEquals("com.example.tts", engine.getSummary());
+        assertEquals("com.example.tts", PreferenceManager.getDefaultSharedPreferences(main).getString("prefs_voice_engine", null));
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("com.example.tts", App.getInstance().getVoiceService().getEngine());
+
         SeekBarPreference rate = (SeekBarPreference) screen.findPreference("prefs_speech_rate");
         assertEquals("5 (normal)", rate.getSummary());
         View view = rate.getView(null, null);

@@ -33,8 +33,6 @@ import java.text.DateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Keeps one backup file in the app's own Google Drive space (appDataFolder). Drive work runs on a
@@ -53,7 +51,6 @@ public class BackupClient {
     private final Activity mActivity;
     private final String mFileName;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
     private ISignInListener mSignInListener;
     private Drive mDrive;
     /**
@@ -191,7 +188,7 @@ public class BackupClient {
     }
 
     private void run(final ITaskCompleted callback, final DriveTask task) {
-        mExecutor.execute(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 Object result = null;
@@ -210,6 +207,6 @@ public class BackupClient {
                     }
                 });
             }
-        });
+        }).start();
     }
 }
