@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +75,12 @@ public class BackupTest {
         assertEquals("Backup completed", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, backup.findViewById(R.id.activity_backup_main_restore).getVisibility());
 
+        // A later backup replaces the file, after confirming.
+        App.getInstance().getDB().getFavorite().addSync("apple", day(3, 4));
+        tap(backup.findViewById(R.id.activity_backup_main_backup));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> message().startsWith("Backup of "));
+
         App.getInstance().getDB().getFavorite().removeAll();
         App.getInstance().getDB().getHistory().removeAll();
         // The history fills again before the restore, as looking words up does.
@@ -87,6 +95,7 @@ public class BackupTest {
         assertEquals(View.VISIBLE, backup.findViewById(R.id.activity_backup_main).getVisibility());
         assertEquals(day(3, 1), App.getInstance().getDB().getFavorite().getOne("cat").getCreatedAt());
         assertEquals(day(3, 2), App.getInstance().getDB().getFavorite().getOne("dog").getCreatedAt());
+        assertEquals(day(3, 4), App.getInstance().getDB().getFavorite().getOne("apple").getCreatedAt());
         for (String word : new String[]{"bird", "big", "water", "soft", "hard"}) {
             assertTrue(word, App.getInstance().getDB().getHistory().exists(word));
         }
