@@ -109,10 +109,7 @@ final class RealmStore {
         Object value = row;
         for (String name : path.split("\\.")) {
             if (value == null) return null;
-            Field field = null;
-            for (Field f : fields(value.getClass())) {
-                if (f.getName().equals(name)) field = f;
-            }
+            Field field = field(value.getClass(), name);
             if (field == null) throw new IllegalArgumentException("Invalid field name: '" + name + "' in " + value.getClass().getSimpleName());
             value = get(field, value);
         }
@@ -190,10 +187,7 @@ final class RealmStore {
                 JSONArray names = header.getJSONArray(row.getInt(0));
                 RealmObject object = objects.get(i);
                 for (int f = 1; f < names.length(); f++) {
-                    Field field = null;
-                    for (Field candidate : fields(object.getClass())) {
-                        if (candidate.getName().equals(names.getString(f))) field = candidate;
-                    }
+                    Field field = field(object.getClass(), names.getString(f));
                     if (field == null || row.isNull(f)) continue;
                     set(field, object, decode(field.getType(), row.get(f), objects));
                 }
@@ -235,6 +229,13 @@ final class RealmStore {
             fieldsByClass.put(clazz, fields);
         }
         return fields;
+    }
+
+    private static Field field(Class<?> clazz, String name) {
+        for (Field field : fields(clazz)) {
+            if (field.getName().equals(name)) return field;
+        }
+        return null;
     }
 
     private static Object get(Field field, Object object) {
