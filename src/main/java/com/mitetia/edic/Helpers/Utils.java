@@ -79,14 +79,10 @@ public class Utils {
     }
 
     /**
-     * Same rule as the models' getCapText: the first character is masked with 0x5f unless it is a
-     * digit or above 0xff, so "yes" becomes "Yes".
+     * The models' capitalising rule, which NlpUtils.capitalizeString holds: the first character is
+     * masked with 0x5f unless it is a digit or above 0xff, so "yes" becomes "Yes".
      */
     public static String getCapText(String text) {
-        if (text == null || text.length() == 0 || text.charAt(0) > 0xff)
-            return text;
-        return Character.isDigit(text.charAt(0)) ?
-                text :
-                (char) (text.charAt(0) & 0x5f) + text.substring(1);
+        return NlpUtils.capitalizeString(text);
     }
 }
