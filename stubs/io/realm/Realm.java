@@ -61,8 +61,7 @@ public class Realm {
     public void executeTransactionAsync(final Transaction transaction, final Transaction.OnSuccess onSuccess,
                                         final Transaction.OnError onError) {
         checkOpen();
-        Looper looper = Looper.myLooper();
-        final Handler handler = new Handler(looper != null ? looper : Looper.getMainLooper());
+        final Handler handler = callerHandler();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -82,6 +81,14 @@ public class Realm {
                 });
             }
         }, "realm-transaction").start();
+    }
+
+    /**
+     * A handler on the calling thread's looper, where results and callbacks are delivered.
+     */
+    static Handler callerHandler() {
+        Looper looper = Looper.myLooper();
+        return new Handler(looper != null ? looper : Looper.getMainLooper());
     }
 
     public boolean isClosed() {

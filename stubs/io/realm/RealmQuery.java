@@ -2,9 +2,6 @@
 // Conditions are tested against the models' fields; a field name may be a link path ("word.text").
 package io.realm;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -84,8 +81,7 @@ public class RealmQuery<E extends RealmObject> {
      */
     public RealmResults<E> findAllAsync() {
         final RealmResults<E> results = findAll();
-        Looper looper = Looper.myLooper();
-        new Handler(looper != null ? looper : Looper.getMainLooper()).post(results::notifyListeners);
+        Realm.callerHandler().post(results::notifyListeners);
         return results;
     }
 

@@ -2,26 +2,19 @@
 // machines lack (see README).
 package com.google.firebase.messaging;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 /**
- * No push server: topic subscriptions are only kept here.
+ * No push server: there is nothing to initialize or subscribe to.
  */
 public class FirebaseMessaging {
     private static final FirebaseMessaging instance = new FirebaseMessaging();
-    private final Set<String> topics = new LinkedHashSet<>();
-    private boolean autoInitEnabled;
 
     public static FirebaseMessaging getInstance() {
         return instance;
     }
 
     public void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
     }
 
-    public synchronized void subscribeToTopic(String topic) {
-        topics.add(topic);
+    public void subscribeToTopic(String topic) {
     }
 }
