@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity {
                                 "mailto", getString(R.string.app_support_email), null));
                         // The subject carries the app version and the Android release so support
                         // mail can be traced.
-                        email.putExtra(Intent.EXTRA_SUBJECT, "E Dictionary (" + App.getInstance().getConfig().getVersion() + "," + android.os.Build.VERSION.RELEASE + ")");
+                        email.putExtra(Intent.EXTRA_SUBJECT, "E Dictionary (" + App.getInstance().getConfig().getVersionName() + "," + android.os.Build.VERSION.RELEASE + ")");
                         startActivity(Intent.createChooser(email, "Send email..."));
                         App.getInstance().getAnalytics().log("app_send_email");
                         break;

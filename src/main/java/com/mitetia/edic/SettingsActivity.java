@@ -127,10 +127,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                         break;
 
                     case "prefs_font_size":
-                        Integer.parseInt(stringValue);
-                        // updateSummary reads the font size from the app config, not from the
-                        // value passed in here.
-                        updateSummary();
+                        updateSummary(Integer.parseInt(stringValue));
                         break;
 
                     case "prefs_voice_engine":
@@ -255,7 +252,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
 
             // The engine list is filled before updateSummary reads the stored engine value.
             initPreferences();
-            updateSummary();
+            updateSummary(App.getInstance().getConfig().getMainPref().getFontSize());
         }
 
         @Override
@@ -376,12 +373,12 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
      * Font size index 0..3 maps to small, normal, large or huge. Any other index keeps normal. Any
      * exception is swallowed, so the summaries after the failing step stay as they were.
      */
-    private static void updateSummary()
+    private static void updateSummary(int fontSize)
     {
         try {
 
             String defaultValue = Utils.getString(mContext,R.string.prefs_font_normal);
-            switch (App.getInstance().getConfig().getMainPref().getFontSize()) {
+            switch (fontSize) {
 
                 case 0:
                     defaultValue = Utils.getString(mContext,R.string.prefs_font_small);

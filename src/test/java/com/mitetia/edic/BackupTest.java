@@ -66,7 +66,7 @@ public class BackupTest {
     @Test
     public void favoritesAndHistoryAreBackedUpAndRestoredWithTheirDates() {
         shadowOf(backup).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "reader@example.com"));
-        idle(); System.out.println("DBG main=" + backup.findViewById(R.id.activity_backup_main).getVisibility() + " err=" + backup.findViewById(R.id.activity_backup_grive_error).getVisibility() + " msg=" + message());
+        idle();
         waitFor(() -> message().equals("No backup found"));
         assertEquals(View.VISIBLE, backup.findViewById(R.id.activity_backup_main_buttons).getVisibility());
 

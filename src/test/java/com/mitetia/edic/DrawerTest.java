@@ -67,6 +67,7 @@ public class DrawerTest {
         Intent mail = (Intent) pick(R.id.nav_suggestions).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("support@example.com", mail.getData().getSchemeSpecificPart());
+        assertEquals("E Dictionary (1.0," + android.os.Build.VERSION.RELEASE + ")", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test

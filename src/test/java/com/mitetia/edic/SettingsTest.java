@@ -96,6 +96,7 @@ public class SettingsTest {
         ListPreference fontSize = (ListPreference) screen.findPreference("prefs_font_size");
         assertEquals("Normal", fontSize.getSummary());
         choose(fontSize, "3");
+        assertEquals("Huge", fontSize.getSummary());
         assertEquals("3", PreferenceManager.getDefaultSharedPreferences(main).getString("prefs_font_size", null));
         closeSettings();
 

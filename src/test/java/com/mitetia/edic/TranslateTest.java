@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mitetia.edic.core.database.TRealmHistory;
 import com.mitetia.edic.fragments.FavoritesFragment;
@@ -158,6 +159,19 @@ public class TranslateTest {
         assertEquals("Added to favorites", ShadowToast.getTextOfLatestToast());
         assertTrue(App.getInstance().getDB().getFavorite().exists("cat"));
         waitFor(() -> favorites.getAdapter() != null && favorites.getAdapter().getItemCount() == 2);
+
+        // Deleted in the Favorites tab's edit mode, the word is added again here.
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        idle();
+        shadowOf(main).clickMenuItem(R.id.action_edit);
+        tap(row(favorites, 1).findViewById(R.id.fragment_favorites_recyclerview_item_delete));
+        assertFalse(App.getInstance().getDB().getFavorite().exists("cat"));
+        pager.setCurrentItem(0);
+        idle();
+        tap(favorite);
+        assertTrue(App.getInstance().getDB().getFavorite().exists("cat"));
+        waitFor(() -> favorites.getAdapter().getItemCount() == 2);
 
         tap(favorite);
         assertFalse(App.getInstance().getDB().getFavorite().exists("cat"));

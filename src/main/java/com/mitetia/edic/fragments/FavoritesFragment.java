@@ -367,6 +367,8 @@ public class FavoritesFragment extends Fragment {
 
                 // Update UI
                 updateViewState();
+                // Raise favorite words updated event
+                EventBus.getDefault().post(new EFavoritesUpdated());
             }
         });
     }
