@@ -21,6 +21,7 @@ public class Realm {
 
     public static synchronized void init(Context context) {
         Realm.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
