@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.Locale;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,11 +132,16 @@ public class SettingsTest {
     public void theVoiceEngineAndSpeechRateAreStoredAndAppliedToTheVoice() {
         ListPreference engine = (ListPreference) screen.findPreference("prefs_voice_engine");
         assertEquals("com.example.tts", engine.getEntryValues()[0]);
+        // The first engine has no English; the one picked has.
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertFalse(App.getInstance().getVoiceService().isTTSLanguageSupported());
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("en"));
         choose(engine, "com.example.tts");
         assertEquals("com.example.tts", engine.getSummary());
         assertEquals("com.example.tts", PreferenceManager.getDefaultSharedPreferences(main).getString("prefs_voice_engine", null));
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("com.example.tts", App.getInstance().getVoiceService().getEngine());
+        assertTrue(App.getInstance().getVoiceService().isTTSLanguageSupported());
 
         SeekBarPreference rate = (SeekBarPreference) screen.findPreference("prefs_speech_rate");
         assertEquals("5 (normal)", rate.getSummary());

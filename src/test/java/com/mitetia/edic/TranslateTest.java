@@ -21,7 +21,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.mitetia.edic.core.database.TRealmFavorite;
 import com.mitetia.edic.core.database.TRealmHistory;
+import com.mitetia.edic.core.models.Favorite;
 import com.mitetia.edic.fragments.FavoritesFragment;
 import com.mitetia.edic.fragments.TranslateFragment;
 import com.mitetia.edic.views.SimpleRecyclerViewAdapter;
@@ -38,7 +40,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslateTest {
@@ -181,6 +185,28 @@ public class TranslateTest {
     }
 
     @Test
+    public void anAsyncAddReportsOnceAndOnlyTheRowItWrote() throws InterruptedException {
+        TRealmFavorite favorites = App.getInstance().getDB().getFavorite();
+        List<Object> got = new CopyOnWriteArrayList<>();
+        favorites.add("dog", (e, result) -> got.add(result));
+        waitFor(() -> got.size() == 1);
+        assertEquals("dog", ((Favorite) got.get(0)).getWord().getText());
+        // A word that the dictionary lacks writes nothing.
+        favorites.add("zzz", (e, result) -> got.add(result));
+        waitFor(() -> got.size() == 2);
+        assertNull(got.get(1));
+
+        history().add("cat", (e, result) -> got.add(result));
+        waitFor(() -> got.size() == 3);
+        history().add(null, (e, result) -> got.add(result));
+        waitFor(() -> got.size() >= 4);
+        Thread.sleep(300);
+        idle();
+        assertEquals(4, got.size());
+        assertNull(got.get(3));
+    }
+
+    @Test
     public void theWordAndASenseAreReadAloud() {
         search("dog");
         View speak = screen.findViewById(R.id.fragment_translate_result_speak);
@@ -250,6 +276,7 @@ public class TranslateTest {
         tap(mic);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+        assertEquals("en", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
 
         ArrayList<String> heard = new ArrayList<>();
         heard.add("walk");

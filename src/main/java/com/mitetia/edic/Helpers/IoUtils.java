@@ -123,11 +123,10 @@ public class IoUtils {
      * @return The exception that occurred, or null on success
      */
     public static Exception copyResourceSync(Context context, int src, String dest) {
-        try {
-            InputStream raw = context.getResources().openRawResource(src);
-            // FileOutputStream creates or truncates dest, and the parent directory must already
-            // exist.
-            OutputStream destination = new FileOutputStream(dest);
+        // FileOutputStream creates or truncates dest, and the parent directory must already
+        // exist. Both streams are closed on every path.
+        try (InputStream raw = context.getResources().openRawResource(src);
+             OutputStream destination = new FileOutputStream(dest)) {
             byte buffer[] = new byte[8 * 1024];
             while (true) {
                 int l = raw.read(buffer, 0, buffer.length);

@@ -3,8 +3,8 @@ package com.mitetia.edic.Helpers;
 public class NlpUtils {
 
     /**
-     * Upper-cases the first character by bit masking, e.g. 'a' (0x61) becomes 'A' (0x41). Null and
-     * empty input come back as given.
+     * Upper-cases the first character, e.g. 'a' becomes 'A'; one with no capital, such as '-',
+     * stays. Null and empty input come back as given.
      */
     public static String capitalizeString(String msg) {
         if (msg == null) {
@@ -14,8 +14,8 @@ public class NlpUtils {
         if (msg.length() == 0 || msg.charAt(0) > 255 || Character.isDigit(msg.charAt(0))) {
             return msg;
         } else {
-            // Clears the lower-case bit of the first character
-            char ch = (char) (msg.charAt(0) & 0x5f);
+            // Upper-cases the first character
+            char ch = Character.toUpperCase(msg.charAt(0));
             return ch + msg.substring(1);
         }
     }

@@ -80,7 +80,7 @@ public class Utils {
 
     /**
      * The models' capitalising rule, which NlpUtils.capitalizeString holds: the first character is
-     * masked with 0x5f unless it is a digit or above 0xff, so "yes" becomes "Yes".
+     * upper-cased unless it is a digit or above 0xff, so "yes" becomes "Yes".
      */
     public static String getCapText(String text) {
         return NlpUtils.capitalizeString(text);

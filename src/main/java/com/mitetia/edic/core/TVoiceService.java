@@ -144,10 +144,8 @@ public class TVoiceService {
 			        	setTTSLanguage();
 			            Locale loc = new Locale("en");
 			           	int enAvailability = mTts.isLanguageAvailable(loc);
-			            if (enAvailability == TextToSpeech.LANG_MISSING_DATA ||
-			            		enAvailability == TextToSpeech.LANG_NOT_SUPPORTED) {
-			            	mEnglishTTSAvailable = false;
-			            }
+			            mEnglishTTSAvailable = !(enAvailability == TextToSpeech.LANG_MISSING_DATA ||
+			            		enAvailability == TextToSpeech.LANG_NOT_SUPPORTED);
 						if(callback != null)callback.onCompleted(null, true);
 						if(mCallback != null)mCallback.onCompleted(null,true);
 						EventBus.getDefault().post(new EVoiceServiceInitialized());
@@ -227,7 +225,7 @@ public class TVoiceService {
 			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
 					RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 			intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5);
-			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.ENGLISH);
+			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.ENGLISH.toLanguageTag());
 			intent.putExtra("calling_package", mContext.getPackageName());
 
 			fragment.startActivityForResult(intent, VOICE_RECOGNITION_REQUEST_CODE);

@@ -17,7 +17,7 @@ import java.util.Date;
 public class TRealmFavorite {
     private Realm realm;
     /**
-     * Holds the id of the most recent insert, which getLast and the add success callback read.
+     * Holds the id of the most recent insert, which getLast reads.
      */
     private long lastId = -1;
     public TRealmFavorite(Realm realm) {
@@ -59,19 +59,15 @@ public class TRealmFavorite {
     }
 	/**
 	 * The existence check runs on the caller's Realm; the insert runs on a background thread.
-	 * lastId is written there and read back in onSuccess.
+	 * The id it writes is kept per call and read back in onSuccess; nothing written gives null.
 	 */
 	public void add(final String text, final ITaskCompleted callback) { // execute async
 		if (!exists(text)) {
+			final long[] newId = {-1};
 			realm.executeTransactionAsync(new Realm.Transaction() {
 				@Override
 				public void execute(Realm realm) {
-					if (text == null) {
-						if (callback != null) {
-							callback.onCompleted(null, null);
-							return;
-						}
-					}
+					if (text == null) return;
 					String word = text.toLowerCase().trim();
 					Word RealmWord = realm.where(Word.class).equalTo("text", word).findFirst();
 					if (RealmWord == null) return;
@@ -80,6 +76,7 @@ public class TRealmFavorite {
 					Number currentIdNum = realm.where(Favorite.class).max("id");
 					if (currentIdNum != null) lastId = currentIdNum.longValue()+1;
 					lastId = lastId+1;
+					newId[0] = lastId;
 					Favorite favorite = realm.createObject(Favorite.class, lastId);
 					favorite.setWord(RealmWord);
 					favorite.setGroup(RealmWord.getText());
@@ -88,7 +85,7 @@ public class TRealmFavorite {
 			}, new Realm.Transaction.OnSuccess() {
 				@Override
 				public void onSuccess() {
-					if (callback != null) callback.onCompleted(null, getOne(lastId));
+					if (callback != null) callback.onCompleted(null, getOne(newId[0]));
 				}
 			}, new Realm.Transaction.OnError() {
 				@Override

@@ -18,8 +18,8 @@ public class TRealmHistory {
     private Realm realm;
 
     /**
-     * Id of the row most recently written by this instance. add() reads it back after its
-     * transaction to return the new row.
+     * Id of the row most recently written by this instance; with no rows stored, the next row
+     * takes it.
      */
     private long lastId = 0;
 
@@ -60,14 +60,13 @@ public class TRealmHistory {
         if (exists(key)) {
             if (callback != null) callback.onCompleted(null, false);
         } else {
+            // The id this call writes, kept per call so that another add cannot change it.
+            final long[] newId = {-1};
             realm.executeTransactionAsync(new Realm.Transaction() {
                         @Override
                         public void execute(Realm r) {
-                            // A null key writes nothing and reports (null, null).
-                            if (key == null) {
-                                if (callback != null) callback.onCompleted(null, null);
-                                return;
-                            }
+                            // A null key writes nothing, and onSuccess reports (null, null).
+                            if (key == null) return;
                             String item = key.toLowerCase().trim();
                             // The new id is one above the current maximum, so rows 1..5 give 6.
                             // With no rows, lastId keeps its value, which is 0 on a fresh
@@ -75,6 +74,7 @@ public class TRealmHistory {
                             final Number currentIdNum = r.where(History.class).max("id");
                             if (currentIdNum != null) lastId = currentIdNum.longValue() + 1;
 
+                            newId[0] = lastId;
                             final History history = r.createObject(History.class, lastId);
                             history.setWord(item);
                             history.setCreatedAt(new Date());
@@ -82,9 +82,9 @@ public class TRealmHistory {
                     }, new Realm.Transaction.OnSuccess() {
                         @Override
                         public void onSuccess() {
-                            // lastId holds the id the transaction just wrote, so the row is read
+                            // newId holds the id the transaction just wrote, so the row is read
                             // back through this instance's Realm.
-                            if (callback != null) callback.onCompleted(null, getOne(lastId));
+                            if (callback != null) callback.onCompleted(null, getOne(newId[0]));
                         }
                     }, new Realm.Transaction.OnError() {
                         @Override

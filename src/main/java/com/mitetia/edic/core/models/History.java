@@ -38,15 +38,15 @@ public class History extends RealmObject {
     }
 
     /**
-     * Masking with 0x5f clears bit 0x20, turning an ASCII lowercase letter into its capital: 'a'
-     * (0x61) becomes 'A' (0x41). Characters above 0xff and leading digits are returned unchanged.
+     * Upper-cases the first character: 'a' becomes 'A' and 'é' becomes 'É', while punctuation and
+     * spaces stay. Characters above 0xff and leading digits are returned unchanged.
      */
     public String getCapWord() {
         if (word == null || word.length() == 0 || word.charAt(0) > 0xff)
             return word;
         return Character.isDigit(word.charAt(0)) ?
                 word :
-                (char) (word.charAt(0) & 0x5f) + word.substring(1);
+                Character.toUpperCase(word.charAt(0)) + word.substring(1);
     }
 
     public Date getCreatedAt() {

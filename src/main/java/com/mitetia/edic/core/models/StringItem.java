@@ -22,14 +22,14 @@ public class StringItem extends RealmObject {
     }
 
     /**
-     * Same rule as History.getCapWord: the first character is masked with 0x5f unless it is a
-     * digit or above 0xff, so "yes" becomes "Yes".
+     * Same rule as History.getCapWord: the first character is upper-cased unless it is a digit or
+     * above 0xff, so "yes" becomes "Yes".
      */
     public String getCapText() {
         if (value == null || value.length() == 0 || value.charAt(0) > 0xff)
             return value;
         return Character.isDigit(value.charAt(0)) ?
                 value :
-                (char) (value.charAt(0) & 0x5f) + value.substring(1);
+                Character.toUpperCase(value.charAt(0)) + value.substring(1);
     }
 }

@@ -45,15 +45,15 @@ public class Word extends RealmObject {
     }
 
     /**
-     * Capitalizes the first character with the 0x5f mask unless it is a digit or above 0xff, for
-     * example "dog" to "Dog".
+     * Upper-cases the first character unless it is a digit or above 0xff, for example "dog" to
+     * "Dog"; a character with no capital, such as an apostrophe, stays as it is.
      */
     public String getCapText() {
         if (text == null || text.length() == 0 || text.charAt(0) > 0xff)
             return text;
         return Character.isDigit(text.charAt(0)) ?
                 text :
-                (char) (text.charAt(0) & 0x5f) + text.substring(1);
+                Character.toUpperCase(text.charAt(0)) + text.substring(1);
     }
 
     public void setText(String text) {

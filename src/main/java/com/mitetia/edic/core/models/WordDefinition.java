@@ -131,7 +131,7 @@ public class WordDefinition extends RealmObject {
         if (text == null || text.length() == 0 || text.charAt(0) > 0xff) return text;
         return !Character.isLetter(text.charAt(0)) ?
                 text :
-                (char) (text.charAt(0) & 0x5f) + text.substring(1);
+                Character.toUpperCase(text.charAt(0)) + text.substring(1);
     }
 
     public boolean isSamplesState() {
