@@ -8,6 +8,6 @@ public final class UpdateActivity_ViewBinder implements ViewBinder<UpdateActivit
   @Override
   public Unbinder bind(Finder finder, UpdateActivity target, Object source) {
     // Keep this return value if the views are to be unbound.
-    return new UpdateActivity_ViewBinding(target, finder, source);
+    return new UpdateActivity_ViewBinding(target);
   }
 }

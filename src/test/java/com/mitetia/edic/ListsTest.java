@@ -16,12 +16,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mitetia.edic.core.database.TRealmFavorite;
 import com.mitetia.edic.core.database.TRealmHistory;
+import com.mitetia.edic.core.models.Favorite;
 import com.mitetia.edic.enums.ListSortType;
+import com.mitetia.edic.events.EHistoryAdd;
 import com.mitetia.edic.fragments.FavoritesFragment;
 import com.mitetia.edic.fragments.HistoryFragment;
 import com.mitetia.edic.fragments.TranslateFragment;
 import com.mitetia.edic.views.adapters.RvSimpleAdapter;
 
+import io.realm.Realm;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +143,19 @@ public class ListsTest {
     }
 
     @Test
+    public void aFavoriteWithoutItsWordIsListedByItsGroupInBothOrders() {
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            Favorite kiwi = r.createObject(Favorite.class, 50L);
+            kiwi.setGroup("kiwi");
+            kiwi.setCreatedAt(day(1, 7));
+        });
+        sortBy(1);
+        waitFor(() -> rows(favoritesList()).equals(List.of("K", "Kiwi", "C", "Cat", "Car", "A", "Apple")));
+        sortBy(2);
+        waitFor(() -> rows(favoritesList()).equals(List.of("Jan 5, 2026", "Cat", "Jan 6, 2026", "Car", "Apple", "Jan 7, 2026", "Kiwi")));
+    }
+
+    @Test
     public void editModeDeletesFavoritesAndClearAllEmptiesThemAfterConfirming() {
         showTab(1);
         rows(favoritesList());
@@ -151,6 +169,10 @@ public class ListsTest {
         assertFalse(favorites.exists("apple"));
         // The emptied letter goes with its row.
         assertEquals(List.of("C", "Car", "Cat"), rows(favoritesList()));
+        // A reload keeps edit mode.
+        sortBy(1);
+        waitFor(() -> rows(favoritesList()).equals(List.of("C", "Cat", "Car")));
+        assertEquals(View.VISIBLE, row(favoritesList(), 1).findViewById(R.id.fragment_favorites_recyclerview_item_delete).getVisibility());
 
         shadowOf(main).clickMenuItem(R.id.action_clear_all);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -169,11 +191,25 @@ public class ListsTest {
     public void aHistoryRowIsViewedCopiedDeletedAndClearAllEmptiesTheHistory() {
         showTab(2);
         rows(historyList());
+        // Edit is tapped while the list reloads: the new list opens in edit mode.
+        RecyclerView.Adapter<?> before = historyList().getAdapter();
+        EventBus.getDefault().post(new EHistoryAdd(null));
+        shadowOf(main).clickMenuItem(R.id.action_edit);
+        waitFor(() -> historyList().getAdapter() != before);
+        assertEquals(View.VISIBLE, row(historyList(), 1).findViewById(R.id.fragment_history_recyclerview_item_delete).getVisibility());
+        shadowOf(main).clickMenuItem(R.id.action_edit);
 
         tap(row(historyList(), 4).findViewById(R.id.fragment_history_recyclerview_item_text));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Dog", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // The list reloads while the options are open: picking one does nothing.
+        tap(row(historyList(), 4).findViewById(R.id.fragment_history_recyclerview_item_text));
+        RecyclerView.Adapter<?> shown = historyList().getAdapter();
+        EventBus.getDefault().post(new EHistoryAdd(null));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> historyList().getAdapter() != shown);
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
 
         tap(row(historyList(), 2).findViewById(R.id.fragment_history_recyclerview_item_text));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -191,5 +227,11 @@ public class ListsTest {
         assertFalse(history.exists("big"));
         assertEquals(View.VISIBLE, fragment(main, HistoryFragment.class).getView()
                 .findViewById(R.id.fragment_history_empty_message).getVisibility());
+
+        // A first character with no capital stays; an accented one takes its capital.
+        history.addSync("\u00e9clair", day(2, 4));
+        history.addSync("'tis", day(2, 4));
+        EventBus.getDefault().post(new EHistoryAdd(null));
+        waitFor(() -> rows(historyList()).equals(List.of("'", "'tis", "\u00c9", "\u00c9clair")));
     }
 }

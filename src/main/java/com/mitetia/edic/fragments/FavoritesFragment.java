@@ -204,7 +204,8 @@ public class FavoritesFragment extends Fragment {
      * @param state The state to set.
      */
     private void setEditState(boolean state) {
-        mAdapter.setEditMode(state);
+        // Before the first load there is no adapter; the load applies editMode when it makes one.
+        if (mAdapter != null) mAdapter.setEditMode(state);
     }
 
     private void clearItems() {
@@ -410,7 +411,8 @@ public class FavoritesFragment extends Fragment {
                         char previousKey = 0;
                         for (int index = 0; index < favorites.size(); index++) {
                             Favorite item = favorites.get(index);
-                            String title = item.getWord().getCapText();
+                            // Without its word, the row is titled by the stored group text.
+                            String title = item.getWord() != null ? item.getWord().getCapText() : Utils.getCapText(item.getGroup());
                             char currentKey = title.charAt(0);
                             if (currentKey != previousKey) {
                                 mItems.add(new RvSimpleHeader(0, title.substring(0, 1)));
@@ -453,7 +455,7 @@ public class FavoritesFragment extends Fragment {
                             int currentDate = Utils.getDate(date);
                             String key = Utils.formateDate(date);
                             // Create sub items after each header
-                            String title = item.getWord().getCapText();
+                            String title = item.getWord() != null ? item.getWord().getCapText() : Utils.getCapText(item.getGroup());
                             if (currentDate != previousDate) {
                                 mItems.add(new RvSimpleHeader(0, key));
                                 previousDate = currentDate;
@@ -497,6 +499,7 @@ public class FavoritesFragment extends Fragment {
             // Create adapter
             if (mAdapter == null) {
                 mAdapter = new RvSimpleAdapter(mItems);
+                mAdapter.setEditMode(editMode);
                 // Attach events
                 attachAdapterEvents();
             }
@@ -550,6 +553,11 @@ public class FavoritesFragment extends Fragment {
         builder.setTitle(Utils.getString(getActivity(), R.string.favorites_word_options));
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
+                // The list may have been reloaded or shortened while the dialog was open.
+                if (mAdapter == null || !(mAdapter.getItem(index) instanceof RvFavoriteItem)) {
+                    dialog.dismiss();
+                    return;
+                }
                 // which follows the items array: 0 share, 1 view, 2 copy.
                 switch (which) {
                     case 0:

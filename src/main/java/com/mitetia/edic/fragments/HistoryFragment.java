@@ -163,7 +163,8 @@ public class HistoryFragment extends Fragment
 
     private void setEditState(boolean editMode)
     {
-        mAdapter.setEditMode(editMode);
+        // Before the first load there is no adapter; the load applies editMode when it makes one.
+        if(mAdapter != null) mAdapter.setEditMode(editMode);
     }
 
     private void clearItems()
@@ -387,6 +388,7 @@ public class HistoryFragment extends Fragment
             if(mAdapter == null)
             {
                 mAdapter = new RvSimpleAdapter(mItems);
+                mAdapter.setEditMode(editMode);
 
                 attachAdapterEvents();
             }
@@ -466,6 +468,11 @@ public class HistoryFragment extends Fragment
         builder.setTitle(Utils.getString(getActivity(), R.string.history_word_options));
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
+                // The list may have been reloaded or shortened while the dialog was open.
+                if (mAdapter == null || !(mAdapter.getItem(index) instanceof RvHistoryItem)) {
+                    dialog.dismiss();
+                    return;
+                }
                 String word = ((RvHistoryItem) mAdapter.getItem(index)).getText();
 
                 switch (item) {

@@ -1,5 +1,7 @@
 package com.mitetia.edic.fragments;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -8,6 +10,6 @@ public final class HistoryFragment_ViewBinder implements ViewBinder<HistoryFragm
   @Override
   public Unbinder bind(Finder finder, HistoryFragment target, Object source) {
     // Call unbind() on this result when the fragment's view is destroyed.
-    return new HistoryFragment_ViewBinding(target, finder, source);
+    return new HistoryFragment_ViewBinding(target, (View) source);
   }
 }

@@ -241,7 +241,6 @@ public class TranslateFragment extends Fragment {
         mAppConfig.getTranslatePref().setResultVisible(isResultVisible);
         mAppConfig.getTranslatePref().setResultPosition(resultPosition);
         mAppConfig.getTranslatePref().setResultOffset(resultOffset);
-        mAppConfig.getTranslatePref().setResultOffset(0);
     }
 
     /**
@@ -580,6 +579,8 @@ public class TranslateFragment extends Fragment {
                         // reading while readCount is below readTimes.
                         readCount = 1;
                         readTimes = sBar.getProgress();
+                        // The timer of an earlier confirm is no longer used; its thread ends here.
+                        if (mReadTimer != null) mReadTimer.cancel();
                         mReadTimer = new Timer();
                         mVoiceService.speakText(text, new ITaskCompleted() {
                             @Override

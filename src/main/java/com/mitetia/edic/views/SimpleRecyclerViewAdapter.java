@@ -63,6 +63,7 @@ public class SimpleRecyclerViewAdapter extends RecyclerView.Adapter<SimpleRecycl
         SimpleItem item = mItems.get(position);
         holder.setText(item.getText());
         if (mItems.get(position).getIcon() != null) holder.setIcon(mItems.get(position).getIcon());
+        else holder.itemIcon.setVisibility(View.GONE);
         if (customTextColor) holder.setTextColor(textColor);
         // The highlight is tied to a position, not to an item, so inserting or removing rows does
         // not move it.
@@ -141,7 +142,7 @@ public class SimpleRecyclerViewAdapter extends RecyclerView.Adapter<SimpleRecycl
                 itemText.setTextColor(ContextCompat.getColor(mContext, R.color.textColorSelected));
             } else {
                 item.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
-                itemText.setTextColor(ContextCompat.getColor(mContext, R.color.textColorPrimary));
+                itemText.setTextColor(customTextColor ? textColor : ContextCompat.getColor(mContext, R.color.textColorPrimary));
             }
         }
 

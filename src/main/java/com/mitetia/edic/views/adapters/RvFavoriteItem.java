@@ -50,11 +50,11 @@ public class RvFavoriteItem extends AbstractFlexibleItem<RvFavoriteItem.ViewHold
 
     @Override
     public boolean equals(Object inObject) {
-        // Equality looks only at text, so two items with different ids or titles but the same text
-        // are equal. A null text throws NullPointerException here.
+        // Equality looks only at the id, as hashCode does, so two favorites with the same text stay
+        // apart.
         if (inObject instanceof RvFavoriteItem) {
             RvFavoriteItem inItem = (RvFavoriteItem) inObject;
-            return this.text.equals(inItem.text);
+            return this.id == inItem.id;
         }
         return false;
     }

@@ -48,9 +48,8 @@ public class RvHistoryItem extends AbstractFlexibleItem<RvHistoryItem.ViewHolder
     public boolean equals(Object o) {
         if (o instanceof RvHistoryItem) {
             RvHistoryItem inItem = (RvHistoryItem) o;
-            // Equality looks only at text, while hashCode is the id. A null text throws
-            // NullPointerException here.
-            return this.text.equals(inItem.text);
+            // Equality looks only at the id, as hashCode does.
+            return this.id == inItem.id;
         }
         return false;
     }

@@ -97,9 +97,8 @@ public class RvSimpleAdapter extends FlexibleAdapter<IFlexible> {
     private boolean hasSameGroup(IFlexible itemOne, IFlexible itemTwo) {
         String itemOneText=itemOne.toString();
         String itemTwoText=itemTwo.toString();
-        // Case-sensitive, unlike the case-insensitive ordering, and itemOne's text must be
-        // non-empty.
-        boolean same = itemTwoText.startsWith(itemOneText.substring(0, 1));
+        // Case-insensitive, like the ordering, and itemOne's text must be non-empty.
+        boolean same = itemTwoText.toLowerCase().startsWith(itemOneText.substring(0, 1).toLowerCase());
         return(same);
     }
 

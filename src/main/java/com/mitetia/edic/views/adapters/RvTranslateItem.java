@@ -68,9 +68,12 @@ public class RvTranslateItem extends AbstractFlexibleItem<RvTranslateItem.ViewHo
         return false;
     }
 
+    /**
+     * From the same text as equals, so equal items hash alike.
+     */
     @Override
     public int hashCode() {
-        return mItem.getId();
+        return mItem.getText().hashCode();
     }
 
     @Override
