@@ -207,14 +207,17 @@ public class BackupActivity extends AppCompatActivity {
                 // made there too.
                 SimpleDateFormat sdfDate = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
+                // One Realm serves every query here and is closed when the writing ends.
+                Realm realm = Realm.getDefaultInstance();
                 try {
-                    TRealmFavorite rFavorite = new TRealmFavorite(Realm.getDefaultInstance());
-                    TRealmHistory rHistory = new TRealmHistory(Realm.getDefaultInstance());
-                    RealmResults<Favorite> sqlFavorites = rFavorite.getAll(Realm.getDefaultInstance(), Sort.ASCENDING);
+                    TRealmFavorite rFavorite = new TRealmFavorite(realm);
+                    TRealmHistory rHistory = new TRealmHistory(realm);
+                    RealmResults<Favorite> sqlFavorites = rFavorite.getAll(realm, Sort.ASCENDING);
 
                     for(int i = 0; i < sqlFavorites.size(); i++) {
                         Favorite favorite = sqlFavorites.get(i);
-                        writer.write(favorite.getWord().getText() + "," + sdfDate.format(favorite.getCreatedAt()));
+                        // Without its word, a favorite is written under its stored group text.
+                        writer.write((favorite.getWord() != null ? favorite.getWord().getText() : favorite.getGroup()) + "," + sdfDate.format(favorite.getCreatedAt()));
                         writer.write("\n");
                     }
 
@@ -222,7 +225,7 @@ public class BackupActivity extends AppCompatActivity {
                     writer.write("----");
                     writer.write("\n");
 
-                    RealmResults<History> sqlHistories = rHistory.getAll(Realm.getDefaultInstance(), Sort.ASCENDING);
+                    RealmResults<History> sqlHistories = rHistory.getAll(realm, Sort.ASCENDING);
 
                     for (int i = 0; i < sqlHistories.size(); i++) {
                         History history = sqlHistories.get(i);
@@ -232,12 +235,21 @@ public class BackupActivity extends AppCompatActivity {
 
                 } catch (IOException e) {
                     Log.e(TAG, e.getMessage());
+                    // A partly written backup is not uploaded; the failure reaches the callback.
+                    throw new RuntimeException(e);
+                } finally {
+                    realm.close();
                 }
 
             }
         }, new ITaskCompleted() {
             @Override
             public void onCompleted(Exception e, Object result) {
+                // On error the Drive error panel replaces the main content, as for a restore.
+                if(e != null) {
+                    showGDriveError("An error occurred while creating backup file");
+                    return;
+                }
                 // The Toast goes through runOnUiThread because this callback is not assumed to run
                 // on the main thread.
                 runOnUiThread(new Runnable() {
@@ -265,14 +277,16 @@ public class BackupActivity extends AppCompatActivity {
             mClient.restoreData(new IDataReader() {
                 @Override
                 public void read(BufferedReader buffer) {
+                    TRealmFavorite rFavorite = null;
+                    TRealmHistory rHistory = null;
                     try {
                         String line;
                         boolean separationFound = false;
                         SimpleDateFormat sdfDate = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
-                        // Initialize database objects
-                        TRealmFavorite rFavorite = new TRealmFavorite(Realm.getDefaultInstance());
-                        TRealmHistory rHistory = new TRealmHistory(Realm.getDefaultInstance());
+                        // Initialize database objects; both are closed when the reading ends
+                        rFavorite = new TRealmFavorite(Realm.getDefaultInstance());
+                        rHistory = new TRealmHistory(Realm.getDefaultInstance());
 
                         while ((line = buffer.readLine()) != null) {
                             String[] item;
@@ -283,10 +297,12 @@ public class BackupActivity extends AppCompatActivity {
                                 continue;
                             }
 
-                            // Text before the first comma is the word and text after it is the
-                            // date. A ParseException stops the whole read, but rows already added
-                            // through addSync stay in the database.
-                            item = line.split(",");
+                            // Text before the last comma is the word, which may hold commas, and
+                            // text after it is the date. A line without a comma holds no entry. A
+                            // ParseException stops the whole read and is reported as the restore's
+                            // error, but rows already added through addSync stay in the database.
+                            item = line.split(",(?=[^,]*$)");
+                            if (item.length < 2) continue;
                             String word = item[0]; // Get the word string
                             item[1].equals("1");
                             Date wDate = sdfDate.parse(item[1]); // Get date string
@@ -300,8 +316,13 @@ public class BackupActivity extends AppCompatActivity {
                         }
                     } catch (IOException e){
                         Log.e(TAG, e.getMessage());
+                        throw new RuntimeException(e);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        throw new RuntimeException(e);
+                    } finally {
+                        if (rFavorite != null) rFavorite.close();
+                        if (rHistory != null) rHistory.close();
                     }
                 }
             }, new ITaskCompleted() {
@@ -373,6 +394,8 @@ public class BackupActivity extends AppCompatActivity {
     }
 
     private void showGDriveError(String errorMessage) {
+        // Without a message the panel keeps its default text.
+        if (errorMessage != null) mGDriveMessage.setText(errorMessage);
         mMainContents.setVisibility(View.GONE);
         mProgressContainer.setVisibility(View.GONE);
         mGDriveErrorContainer.setVisibility(View.VISIBLE);

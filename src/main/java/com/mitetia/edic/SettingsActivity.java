@@ -135,7 +135,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                         String engine = value.toString();
                         // Voice engine entries are set in setListPreferenceData. The summary shows
                         // the raw engine value, not its label.
-                        if (mVoiceService.getEngine() == null || !mVoiceService.equals(engine)) {
+                        if (mVoiceService != null && (mVoiceService.getEngine() == null || !mVoiceService.getEngine().equals(engine))) {
                             mVoiceService.setEngine(engine, null);
                             mVoiceEngine.setSummary(engine);
                         }

@@ -45,7 +45,7 @@ public class BackupTest {
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString(BackupClient.PREF_DRIVE_ROOT_URL, drive.url()).commit();
         App.getInstance().getDB().getFavorite().addSync("cat", day(3, 1));
         App.getInstance().getDB().getFavorite().addSync("dog", day(3, 2));
-        for (String word : new String[]{"bird", "big", "water"}) App.getInstance().getDB().getHistory().addSync(word, day(3, 3));
+        for (String word : new String[]{"bird", "big", "rock, paper", "water"}) App.getInstance().getDB().getHistory().addSync(word, day(3, 3));
 
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_backup, 0);
         backup = open(BackupActivity.class, nextStarted(main));
@@ -96,10 +96,24 @@ public class BackupTest {
         assertEquals(day(3, 1), App.getInstance().getDB().getFavorite().getOne("cat").getCreatedAt());
         assertEquals(day(3, 2), App.getInstance().getDB().getFavorite().getOne("dog").getCreatedAt());
         assertEquals(day(3, 4), App.getInstance().getDB().getFavorite().getOne("apple").getCreatedAt());
-        for (String word : new String[]{"bird", "big", "water", "soft", "hard"}) {
+        for (String word : new String[]{"bird", "big", "rock, paper", "water", "soft", "hard"}) {
             assertTrue(word, App.getInstance().getDB().getHistory().exists(word));
         }
         assertEquals(day(3, 3), App.getInstance().getDB().getHistory().getOne("water").getCreatedAt());
+    }
+
+    @Test
+    public void aFailedUploadShowsTheDriveErrorPanel() {
+        shadowOf(backup).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "reader@example.com"));
+        idle();
+        waitFor(() -> message().equals("No backup found"));
+        drive.stop();
+
+        tap(backup.findViewById(R.id.activity_backup_main_backup));
+        waitFor(() -> backup.findViewById(R.id.activity_backup_grive_error).getVisibility() == View.VISIBLE);
+        assertEquals("An error occurred while creating backup file",
+                ((TextView) backup.findViewById(R.id.activity_backup_grive_message)).getText().toString());
+        assertNotEquals("Backup completed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -101,6 +101,19 @@ public class ServicesTest {
     }
 
     @Test
+    public void aPushWithoutAScreenOpensNoneAndADataOnlyPushShowsNothing() {
+        start();
+        Bundle data = new Bundle();
+        data.putString("from", "/topics/general");
+        data.putString("version", "2.0");
+        EFirebaseMessagingService service = Robolectric.buildService(EFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
+        assertNull(notification(service));
+
+        assertNull(push(null).contentIntent);
+    }
+
+    @Test
     public void aMarketingPushOpensItsAddress() {
         start();
         Intent intent = shadowOf(push("marketing.activity", "url", "https://example.com/offer").contentIntent).getSavedIntent();

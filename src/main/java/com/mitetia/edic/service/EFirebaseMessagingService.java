@@ -52,8 +52,10 @@ public class EFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d(TAG, "From: " + remoteMessage.getFrom());
 
-        sendNotification(remoteMessage.getNotification().getBody(),
-                remoteMessage.getNotification().getClickAction(), remoteMessage.getData());
+        // A data-only message has no notification part and shows nothing.
+        if (remoteMessage.getNotification() != null)
+            sendNotification(remoteMessage.getNotification().getBody(),
+                    remoteMessage.getNotification().getClickAction(), remoteMessage.getData());
 
         Log.i(TAG, "onMessageReceived: " + remoteMessage.getData());
     }
@@ -85,8 +87,9 @@ public class EFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // FLAG_ONE_SHOT lets this pending intent fire once. The action button and the content tap
-        // share it, so only the first tap opens the screen.
-        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(this, 0,
+        // share it, so only the first tap opens the screen. Without a target screen the
+        // notification opens nothing.
+        PendingIntent pendingNotificationIntent = intent == null ? null : PendingIntent.getActivity(this, 0,
                 intent, (android.app.PendingIntent.FLAG_ONE_SHOT));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

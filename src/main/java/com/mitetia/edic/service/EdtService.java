@@ -49,6 +49,10 @@ public class EdtService extends Service {
     private Notification notification;
     private NotificationChannel hChannel, lChannel;
     private String channelId, channelName, channelDescription;
+    /**
+     * Runs the pending return of the status notification; a newer translation or onDestroy drops it.
+     */
+    private final Handler mExpireHandler = new Handler();
 
     public EdtService() {
 
@@ -267,7 +271,8 @@ public class EdtService extends Service {
     private void expireNotification() {
         final android.app.Notification notification = getStartNotification(lChannel);
 
-        new Handler().postDelayed(new Runnable() {
+        mExpireHandler.removeCallbacksAndMessages(null);
+        mExpireHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -306,6 +311,10 @@ public class EdtService extends Service {
         if (mClipboardManager != null && mListener != null) {
             mClipboardManager.removePrimaryClipChangedListener(mListener);
         }
+        mExpireHandler.removeCallbacksAndMessages(null);
+        // Closes the Realm handles that getDatabaseTables opened.
+        if (rTranslate != null) rTranslate.close();
+        if (rHistory != null) rHistory.close();
         // notification is assigned only on O and later, so cancelAll runs only there.
         if (notification != null) {
             notificationManager.cancelAll();
