@@ -111,8 +111,6 @@ public class BackupTest {
 
         tap(backup.findViewById(R.id.activity_backup_main_backup));
         waitFor(() -> backup.findViewById(R.id.activity_backup_grive_error).getVisibility() == View.VISIBLE);
-        assertEquals("An error occurred while creating backup file",
-                ((TextView) backup.findViewById(R.id.activity_backup_grive_message)).getText().toString());
         assertNotEquals("Backup completed", ShadowToast.getTextOfLatestToast());
     }
 

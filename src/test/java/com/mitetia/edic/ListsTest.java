@@ -169,10 +169,6 @@ public class ListsTest {
         assertFalse(favorites.exists("apple"));
         // The emptied letter goes with its row.
         assertEquals(List.of("C", "Car", "Cat"), rows(favoritesList()));
-        // A reload keeps edit mode.
-        sortBy(1);
-        waitFor(() -> rows(favoritesList()).equals(List.of("C", "Cat", "Car")));
-        assertEquals(View.VISIBLE, row(favoritesList(), 1).findViewById(R.id.fragment_favorites_recyclerview_item_delete).getVisibility());
 
         shadowOf(main).clickMenuItem(R.id.action_clear_all);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

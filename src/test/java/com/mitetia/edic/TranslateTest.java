@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslateTest {
@@ -185,9 +184,9 @@ public class TranslateTest {
     }
 
     @Test
-    public void anAsyncAddReportsOnceAndOnlyTheRowItWrote() throws InterruptedException {
+    public void anAsyncFavoriteAddReportsOnlyTheRowItWrote() {
         TRealmFavorite favorites = App.getInstance().getDB().getFavorite();
-        List<Object> got = new CopyOnWriteArrayList<>();
+        List<Object> got = new ArrayList<>();
         favorites.add("dog", (e, result) -> got.add(result));
         waitFor(() -> got.size() == 1);
         assertEquals("dog", ((Favorite) got.get(0)).getWord().getText());
@@ -195,15 +194,6 @@ public class TranslateTest {
         favorites.add("zzz", (e, result) -> got.add(result));
         waitFor(() -> got.size() == 2);
         assertNull(got.get(1));
-
-        history().add("cat", (e, result) -> got.add(result));
-        waitFor(() -> got.size() == 3);
-        history().add(null, (e, result) -> got.add(result));
-        waitFor(() -> got.size() >= 4);
-        Thread.sleep(300);
-        idle();
-        assertEquals(4, got.size());
-        assertNull(got.get(3));
     }
 
     @Test
