@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
                 Utils.getString(this, R.string.app_mnu_sort_date_asc),
                 Utils.getString(this, R.string.app_mnu_sort_date_desc)};
 
-        int selectedItem = (int) App.getInstance().getConfig().getSortOder().ordinal();
+        int selectedItem = App.getInstance().getConfig().getSortOder().ordinal();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(Utils.getString(this, R.string.app_mnu_sort_dialog_title));

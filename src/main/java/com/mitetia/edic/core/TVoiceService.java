@@ -250,7 +250,7 @@ public class TVoiceService {
 	public void setSpeechRate(int speechRate) {
 		// The integer scale divides by 5: 5 gives 1.0 (normal speed), 10 gives 2.0 and 2 gives
 		// 0.4.
-		this.mSpeechRate = ((float)speechRate)/((float)5);
+		this.mSpeechRate = speechRate / 5f;
 	}
 	public void setSpeechRate(float speechRate) {
 		this.mSpeechRate = speechRate;

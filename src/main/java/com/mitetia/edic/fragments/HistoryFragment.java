@@ -337,7 +337,7 @@ public class HistoryFragment extends Fragment
                         char c, cp;
                         // Char 0 means "no previous letter". Grouping compares the exact first
                         // char, so "Ant", "apple" and "Bee" give headers A, a and B.
-                        c = cp = (char) 0;
+                        c = cp = 0;
 
                         for (int i = 0; i < results.size(); i++)
                         {

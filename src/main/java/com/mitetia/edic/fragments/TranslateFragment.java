@@ -539,8 +539,8 @@ public class TranslateFragment extends Fragment {
         builder.setTitle(Utils.getString(getActivity(), R.string.translate_read_dialog_title));
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.dialog_read_times, null);
-        final TextView sProgress = (TextView) v.findViewById(R.id.dialog_read_progress);
-        final SeekBar sBar = (SeekBar) v.findViewById(R.id.dialog_read_seek_bar);
+        final TextView sProgress = v.findViewById(R.id.dialog_read_progress);
+        final SeekBar sBar = v.findViewById(R.id.dialog_read_seek_bar);
         sBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

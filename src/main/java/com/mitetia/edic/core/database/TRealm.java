@@ -237,7 +237,7 @@ public class TRealm {
 
 	// Moves the current database aside when the db version has changed
 	private void checkForMigration() {
-		if (App.getInstance().getConfig().getDbVersion() == (int) DB_VERSION) return;
+		if (App.getInstance().getConfig().getDbVersion() == DB_VERSION) return;
 		File dbFile = new File(mContext.getFilesDir(), DB_NAME);
 		File oldDbFile = new File(mContext.getFilesDir(), DB_OLD_NAME);
 		// This runs from the constructor, before any Realm is opened on DB_NAME, so the next copy

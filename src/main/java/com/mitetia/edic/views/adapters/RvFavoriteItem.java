@@ -143,7 +143,7 @@ public class RvFavoriteItem extends AbstractFlexibleItem<RvFavoriteItem.ViewHold
             // The base handler runs before the "contents" callback.
             super.onClick(v);
             int position=getFlexibleAdapterPosition();
-            IRecyclerViewEvent callbackContents=(IRecyclerViewEvent) mAdapter.getEvents().get("contents");
+            IRecyclerViewEvent callbackContents=mAdapter.getEvents().get("contents");
             // A negative position means the holder is not bound to an adapter slot, so no callback
             // fires.
             if(callbackContents!=null && position>=0) {callbackContents.onClick(v, position, null);}
@@ -153,14 +153,14 @@ public class RvFavoriteItem extends AbstractFlexibleItem<RvFavoriteItem.ViewHold
         public void onDetailsClick(View v) {
             // Details and delete skip the base click handler and go straight to their callbacks.
             int position=getFlexibleAdapterPosition();
-            IRecyclerViewEvent callbackDetails=(IRecyclerViewEvent) mAdapter.getEvents().get("details");
+            IRecyclerViewEvent callbackDetails=mAdapter.getEvents().get("details");
             if(callbackDetails!=null && position>=0) {callbackDetails.onClick(v, position, null);}
         }
 
         @OnClick(R.id.fragment_favorites_recyclerview_item_delete)
         public void onDeleteClick(View v) {
             int position=getFlexibleAdapterPosition();
-            IRecyclerViewEvent callbackDelete=(IRecyclerViewEvent) mAdapter.getEvents().get("delete");
+            IRecyclerViewEvent callbackDelete=mAdapter.getEvents().get("delete");
             if(callbackDelete!=null && position>=0) {callbackDelete.onClick(v, position, null);}
         }
 

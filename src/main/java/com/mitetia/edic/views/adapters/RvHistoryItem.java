@@ -108,7 +108,7 @@ public class RvHistoryItem extends AbstractFlexibleItem<RvHistoryItem.ViewHolder
             // The callback key here is "click", not "contents". Unlike favorites, the callback
             // runs before the base handler.
             int position=getFlexibleAdapterPosition();
-            IRecyclerViewEvent callbackContents=(IRecyclerViewEvent) mAdapter.getEvents().get("click");
+            IRecyclerViewEvent callbackContents=mAdapter.getEvents().get("click");
             // A negative position means the holder is not bound to an adapter slot, so no callback
             // fires.
             if(callbackContents!=null && position>=0) {callbackContents.onClick(v, position, null);}
@@ -120,7 +120,7 @@ public class RvHistoryItem extends AbstractFlexibleItem<RvHistoryItem.ViewHolder
             // The delete button is visible only in edit mode, and no callback fires for a negative
             // position.
             int position=getFlexibleAdapterPosition();
-            IRecyclerViewEvent callbackDelete=(IRecyclerViewEvent) mAdapter.getEvents().get("delete");
+            IRecyclerViewEvent callbackDelete=mAdapter.getEvents().get("delete");
             if(callbackDelete!=null && position>=0) {callbackDelete.onClick(v, position, null);}
         }
 
