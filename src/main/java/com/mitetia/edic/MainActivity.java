@@ -573,9 +573,9 @@ public class MainActivity extends AppCompatActivity {
                     postTranslationWord = word.trim();
                 }
             }
-        } else if ("android.intent.action.PROCESS_TEXT".equals(action) && type != null) {
+        } else if (Intent.ACTION_PROCESS_TEXT.equals(action) && type != null) {
             boolean hasText = intent.hasExtra(
-                    "android.intent.extra.PROCESS_TEXT");
+                    Intent.EXTRA_PROCESS_TEXT);
             // EXTRA_PROCESS_TEXT needs API 23 (M) or later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     hasText) {

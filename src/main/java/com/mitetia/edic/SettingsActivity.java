@@ -156,8 +156,8 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
         mVoiceService = App.getInstance().getVoiceService();
 
         // Open the general settings fragment directly instead of the header list
-        if( getIntent().getStringArrayExtra( ":android:show_fragment" ) == null )
-            getIntent().putExtra( ":android:show_fragment", GeneralPreferenceFragment.class.getName());
+        if( getIntent().getStringArrayExtra( PreferenceActivity.EXTRA_SHOW_FRAGMENT ) == null )
+            getIntent().putExtra( PreferenceActivity.EXTRA_SHOW_FRAGMENT, GeneralPreferenceFragment.class.getName());
 
         // The show_fragment extra has to be on the intent before super.onCreate, which reads it to
         // pick the initial fragment.

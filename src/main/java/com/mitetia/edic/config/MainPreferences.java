@@ -81,7 +81,7 @@ public class MainPreferences extends TBaseConfig {
     public void load() {
         // On API levels above 27 the service defaults to off, but a stored prefs_service value
         // still overrides this.
-        if (Build.VERSION.SDK_INT > 27)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1)
             translationService = false;
 
         // Font size is stored as a string, so a non-numeric value throws NumberFormatException

@@ -66,7 +66,7 @@ public class TConfiguration extends TBaseConfig {
 		try {
 			nVersionName =  mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0 ).versionName;
 			// versionCode is deprecated from API 28, so getLongVersionCode is used there.
-			if (Build.VERSION.SDK_INT < 28)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
 				nVersionCode =  mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0 ).versionCode;
 			else
 				nVersionCode =  mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0 ).getLongVersionCode();

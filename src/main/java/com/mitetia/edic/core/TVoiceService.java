@@ -118,7 +118,7 @@ public class TVoiceService {
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);  
             // NEW_TASK lets the installer start from a non-Activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        	intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
+        	intent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
         	mContext.startActivity(intent);
         } catch (Exception e) {}  
     }
@@ -184,7 +184,7 @@ public class TVoiceService {
 		if (mTts.isSpeaking()) {
 			mTts.stop();
 		}
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mTts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
 		} else {
 			HashMap<String, String> hm = new HashMap<String, String>();
@@ -226,7 +226,7 @@ public class TVoiceService {
 					RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 			intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5);
 			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.ENGLISH.toLanguageTag());
-			intent.putExtra("calling_package", mContext.getPackageName());
+			intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, mContext.getPackageName());
 
 			fragment.startActivityForResult(intent, VOICE_RECOGNITION_REQUEST_CODE);
 		} catch (ActivityNotFoundException a) {

@@ -946,7 +946,7 @@ public class TranslateFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         // Speech recognition result
-        if (requestCode == 1234 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TVoiceService.VOICE_RECOGNITION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             ArrayList<String> results = data.getStringArrayListExtra(
                     RecognizerIntent.EXTRA_RESULTS);
             // The first result is used; the recognizer places its best match there.
