@@ -39,7 +39,7 @@ public class RvSimpleAdapter extends FlexibleAdapter<IFlexible> {
     }
 
     public void insertItem(IFlexible item) {
-        String firstLetterNewItem=item.toString();
+        String newItemText=item.toString();
         int position=getItemPosition(item);
         // A header is added when the item lands at the top or its first letter differs from the
         // row above. For example, with "apple" above and "cat" new, a "c" header goes at position
@@ -48,12 +48,12 @@ public class RvSimpleAdapter extends FlexibleAdapter<IFlexible> {
             int previous=position-1;
             if(previous>=0) {
                 if(!hasSameGroup(getItem(previous), item)) {
-                    addItem(position, new RvSimpleHeader(0, firstLetterNewItem.substring(0, 1)));
+                    addItem(position, new RvSimpleHeader(0, newItemText.substring(0, 1)));
                     addItem(position+1, item);
                 } else addItem(position, item);
             } else addItem(position, item);
         } else {
-            addItem(position, new RvSimpleHeader(0, firstLetterNewItem.substring(0, 1)));
+            addItem(position, new RvSimpleHeader(0, newItemText.substring(0, 1)));
             addItem(position+1, item);
         }
     }
@@ -82,9 +82,9 @@ public class RvSimpleAdapter extends FlexibleAdapter<IFlexible> {
     // Alphabetical insert position, ignoring case
     private int getItemPosition(IFlexible item) {
         int position=-1;
-        String firstLetterNewItem=item.toString();
+        String newItemText=item.toString();
         for(int i=0; i<getItemCount(); i++) {
-            if((getItem(i).toString()).compareToIgnoreCase(firstLetterNewItem)>0) {
+            if((getItem(i).toString()).compareToIgnoreCase(newItemText)>0) {
                 return(i);
             }
             position=i;

@@ -247,13 +247,13 @@ public class RvTranslateItem extends AbstractFlexibleItem<RvTranslateItem.ViewHo
             mSynonyms.setVisibility(View.GONE);
             if (synonyms != null && synonyms.size() > 0) {
                 ChipCloud chipCloud = new ChipCloud(mAdapter.getContext());
-                String[] colors = new String[synonyms.size()];
+                String[] words = new String[synonyms.size()];
                 for (int i = 0; i < synonyms.size(); i++) {
-                    colors[i] = synonyms.get(i).getCapText();
+                    words[i] = synonyms.get(i).getCapText();
                 }
                 chipCloud.setFontSize(fontSize - 4);
                 chipCloud.setClickListener(mChipListener);
-                chipCloud.addChips(colors);
+                chipCloud.addChips(words);
                 // Old chips are removed only when new ones are added. With no synonyms the old
                 // cloud stays in place, but the section is hidden.
                 mSynonymsContents.removeAllViews();
@@ -267,13 +267,13 @@ public class RvTranslateItem extends AbstractFlexibleItem<RvTranslateItem.ViewHo
             mAntonyms.setVisibility(View.GONE);
             if (antonyms != null && antonyms.size() > 0) {
                 ChipCloud chipCloud = new ChipCloud(mAdapter.getContext());
-                String[] colors = new String[antonyms.size()];
+                String[] words = new String[antonyms.size()];
                 for (int i = 0; i < antonyms.size(); i++) {
-                    colors[i] = antonyms.get(i).getCapText();
+                    words[i] = antonyms.get(i).getCapText();
                 }
                 chipCloud.setFontSize(fontSize - 4);
                 chipCloud.setClickListener(mChipListener);
-                chipCloud.addChips(colors);
+                chipCloud.addChips(words);
                 mAntonymsContents.removeAllViews();
                 mAntonymsContents.addView(chipCloud, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 mAntonyms.setVisibility(View.VISIBLE);
@@ -425,8 +425,8 @@ public class RvTranslateItem extends AbstractFlexibleItem<RvTranslateItem.ViewHo
             if (mAdapter != null && mAdapter.getListeners() != null) {
                 mAdapter.getListeners().onAntonymsClick(view, getAdapterPosition());
             }
-            boolean synonymsState = !item.isAntonymsState();
-            item.setAntonymsState(synonymsState);
+            boolean antonymsState = !item.isAntonymsState();
+            item.setAntonymsState(antonymsState);
             updateAntonymsView(true);
         }
 
@@ -435,8 +435,8 @@ public class RvTranslateItem extends AbstractFlexibleItem<RvTranslateItem.ViewHo
             if (mAdapter != null && mAdapter.getListeners() != null) {
                 mAdapter.getListeners().onAntonymsClick(view, getAdapterPosition());
             }
-            boolean synonymsState = !item.isHypernymsState();
-            item.setHypernymsState(synonymsState);
+            boolean hypernymsState = !item.isHypernymsState();
+            item.setHypernymsState(hypernymsState);
             updateHypernymsView(true);
         }
 
@@ -445,8 +445,8 @@ public class RvTranslateItem extends AbstractFlexibleItem<RvTranslateItem.ViewHo
             if (mAdapter != null && mAdapter.getListeners() != null) {
                 mAdapter.getListeners().onAntonymsClick(view, getAdapterPosition());
             }
-            boolean synonymsState = !item.isHyponymsState();
-            item.setHyponymsState(synonymsState);
+            boolean hyponymsState = !item.isHyponymsState();
+            item.setHyponymsState(hyponymsState);
             updateHyponymsView(true);
         }
 
