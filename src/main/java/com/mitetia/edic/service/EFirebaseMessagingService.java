@@ -28,8 +28,8 @@ public class EFirebaseMessagingService extends FirebaseMessagingService {
     //main variables
     private final int NOTIFICATION_ID = 1;
     NotificationManager notificationManager;
-    private android.app.Notification notification;
-    private NotificationChannel hChannel;
+    private Notification notification;
+    private NotificationChannel mainChannel;
     private String channelId, channelName, channelDescription;
 
     @Override
@@ -42,12 +42,12 @@ public class EFirebaseMessagingService extends FirebaseMessagingService {
         // Runs on every message. Creating a channel whose id already exists only updates its name
         // and description, so importance or sound the user changed in settings is kept.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            hChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
-            hChannel.setShowBadge(false);
+            mainChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+            mainChannel.setShowBadge(false);
             // Null sound with null attributes makes the channel silent. On O and later the
             // builder's setSound below has no effect.
-            hChannel.setSound(null, null);
-            notificationManager.createNotificationChannel(hChannel);
+            mainChannel.setSound(null, null);
+            notificationManager.createNotificationChannel(mainChannel);
         }
 
         Log.d(TAG, "From: " + remoteMessage.getFrom());
@@ -90,13 +90,13 @@ public class EFirebaseMessagingService extends FirebaseMessagingService {
         // share it, so only the first tap opens the screen. Without a target screen the
         // notification opens nothing.
         PendingIntent pendingNotificationIntent = intent == null ? null : PendingIntent.getActivity(this, 0,
-                intent, (android.app.PendingIntent.FLAG_ONE_SHOT));
+                intent, PendingIntent.FLAG_ONE_SHOT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // On O and later the channel id is required. hChannel was created in onMessageReceived
-            // before this call.
+            // On O and later the channel id is required. mainChannel was created in
+            // onMessageReceived before this call.
             notification = new NotificationCompat.Builder(EFirebaseMessagingService.this,
-                    hChannel.getId())
+                    mainChannel.getId())
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(messageBody)
                     .setSmallIcon(R.drawable.ic_translation_e)

@@ -47,7 +47,7 @@ public class EdtService extends Service {
     private ClipboardManager.OnPrimaryClipChangedListener mListener = null;
     NotificationManager notificationManager;
     private Notification notification;
-    private NotificationChannel hChannel, lChannel;
+    private NotificationChannel mainChannel, statusChannel;
     private String channelId, channelName, channelDescription;
     /**
      * Runs the pending return of the status notification; a newer translation or onDestroy drops it.
@@ -68,20 +68,20 @@ public class EdtService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Two silent, badge-less channels. The "_l" channel carries the persistent status
             // notification and the main channel carries translation results.
-            lChannel = new NotificationChannel(channelId + "_l", channelName + " L",
+            statusChannel = new NotificationChannel(channelId + "_l", channelName + " L",
                     NotificationManager.IMPORTANCE_HIGH);
-            lChannel.setShowBadge(false);
-            lChannel.setSound(null, null);
+            statusChannel.setShowBadge(false);
+            statusChannel.setSound(null, null);
 
-            hChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
-            hChannel.setShowBadge(false);
-            hChannel.setSound(null, null);
-            notificationManager.createNotificationChannel(hChannel);
-            notificationManager.createNotificationChannel(lChannel);
+            mainChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+            mainChannel.setShowBadge(false);
+            mainChannel.setSound(null, null);
+            notificationManager.createNotificationChannel(mainChannel);
+            notificationManager.createNotificationChannel(statusChannel);
 
             // On O and later the service goes foreground at once with the status notification.
             // Below O it runs as an ordinary started service.
-            notification = getStartNotification(lChannel);
+            notification = getStartNotification(statusChannel);
             startForeground(NOTIFICATION_ID, notification);
         }
     }
@@ -150,12 +150,10 @@ public class EdtService extends Service {
                     if (translate != null && translate.length() > 0 && !translate.equals(word)) {
                         rHistory.add(word, null);
 
-                        String mTitle = Utils.getCapText(word);
+                        String title = Utils.getCapText(word);
                         translate = NlpUtils.capitalizeString(translate);
-                        // This local mText shadows the field. The field is set to the raw word
-                        // below.
-                        String mText = word + " = " + translate;
-                        NotifyUser(mText, mTitle, translate);
+                        String notificationText = word + " = " + translate;
+                        NotifyUser(notificationText, title, translate);
 
                     }
                 }
@@ -216,51 +214,50 @@ public class EdtService extends Service {
      * Posts under the same id as the foreground status notification, replacing it, and then
      * schedules the status notification to return.
      */
-    private void NotifyUser(String tickerText, String mTitle, String Text) {
-        android.app.NotificationManager mNotificationManager;
-        android.app.Notification mNotification;
+    private void NotifyUser(String tickerText, String title, String text) {
+        NotificationManager manager;
+        Notification translationNotification;
 
-        mNotificationManager = (android.app.NotificationManager)
+        manager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
         long when = System.currentTimeMillis();
-        Context context = getApplicationContext();
-        Intent mNotificationIntent = new Intent(getApplicationContext(), MainActivity.class);
-        mNotificationIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        mNotificationIntent.setAction(Intent.ACTION_SEND);
-        mNotificationIntent.putExtra("word", mTitle);
-        mNotificationIntent.setType("text/plain");
+        Intent notificationIntent = new Intent(getApplicationContext(), MainActivity.class);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        notificationIntent.setAction(Intent.ACTION_SEND);
+        notificationIntent.putExtra("word", title);
+        notificationIntent.setType("text/plain");
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent, so its "word" extra
         // always holds the latest copied word.
-        android.app.PendingIntent mPendingNotificationIntent = android.app.PendingIntent.getActivity(
-                this, 0, mNotificationIntent, (android.app.PendingIntent.FLAG_UPDATE_CURRENT));
+        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(
+                this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mNotification = new NotificationCompat.Builder(EdtService.this, hChannel.getId())
-                    .setContentTitle(mTitle)
-                    .setContentText(Text)
+            translationNotification = new NotificationCompat.Builder(EdtService.this, mainChannel.getId())
+                    .setContentTitle(title)
+                    .setContentText(text)
                     .setTicker(tickerText)
                     .setSmallIcon(R.drawable.ic_translation_e)
                     .setShowWhen(false).setAutoCancel(true)
                     .setWhen(when)
                     .setVibrate(new long[0])
-                    .addAction(R.drawable.ic_details, "More Details", mPendingNotificationIntent)
-                    .setContentIntent(mPendingNotificationIntent)
+                    .addAction(R.drawable.ic_details, "More Details", pendingNotificationIntent)
+                    .setContentIntent(pendingNotificationIntent)
                     .build();
         } else {
-            mNotification = new NotificationCompat.Builder(EdtService.this)
-                    .setContentTitle(mTitle)
-                    .setContentText(Text)
+            translationNotification = new NotificationCompat.Builder(EdtService.this)
+                    .setContentTitle(title)
+                    .setContentText(text)
                     .setTicker(tickerText)
                     .setSmallIcon(R.drawable.ic_translation_e)
                     .setShowWhen(false)
                     .setWhen(when)
                     .setPriority(Notification.PRIORITY_HIGH)
                     .setVibrate(new long[0])
-                    .addAction(R.drawable.ic_details, "More Details", mPendingNotificationIntent)
-                    .setContentIntent(mPendingNotificationIntent)
+                    .addAction(R.drawable.ic_details, "More Details", pendingNotificationIntent)
+                    .setContentIntent(pendingNotificationIntent)
                     .build();
         }
-        mNotificationManager.notify(NOTIFICATION_ID, mNotification);
+        manager.notify(NOTIFICATION_ID, translationNotification);
         expireNotification();
     }
 
@@ -269,14 +266,14 @@ public class EdtService extends Service {
      * the translation under the same id. Below O all notifications are cancelled instead.
      */
     private void expireNotification() {
-        final android.app.Notification notification = getStartNotification(lChannel);
+        final Notification statusNotification = getStartNotification(statusChannel);
 
         mExpireHandler.removeCallbacksAndMessages(null);
         mExpireHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    notificationManager.notify(NOTIFICATION_ID, notification);
+                    notificationManager.notify(NOTIFICATION_ID, statusNotification);
                 } else {
                     notificationManager.cancelAll();
                 }
