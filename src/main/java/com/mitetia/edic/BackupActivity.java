@@ -91,14 +91,14 @@ public class BackupActivity extends AppCompatActivity {
      * Setup the action bar items
      */
     private void setupActionBar() {
-        ActionBar mActionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
-        if(mActionBar != null) {
-            mActionBar.setHomeButtonEnabled(true);
-            mActionBar.setDisplayHomeAsUpEnabled(true);
+        if(actionBar != null) {
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // Setup title
-            mActionBar.setTitle(Utils.getString(BackupActivity.this, R.string.backup_title));
+            actionBar.setTitle(Utils.getString(BackupActivity.this, R.string.backup_title));
         }
     }
 
@@ -212,10 +212,10 @@ public class BackupActivity extends AppCompatActivity {
                 try {
                     TRealmFavorite rFavorite = new TRealmFavorite(realm);
                     TRealmHistory rHistory = new TRealmHistory(realm);
-                    RealmResults<Favorite> sqlFavorites = rFavorite.getAll(realm, Sort.ASCENDING);
+                    RealmResults<Favorite> favorites = rFavorite.getAll(realm, Sort.ASCENDING);
 
-                    for(int i = 0; i < sqlFavorites.size(); i++) {
-                        Favorite favorite = sqlFavorites.get(i);
+                    for(int i = 0; i < favorites.size(); i++) {
+                        Favorite favorite = favorites.get(i);
                         // Without its word, a favorite is written under its stored group text.
                         writer.write((favorite.getWord() != null ? favorite.getWord().getText() : favorite.getGroup()) + "," + sdfDate.format(favorite.getCreatedAt()));
                         writer.write("\n");
@@ -225,10 +225,10 @@ public class BackupActivity extends AppCompatActivity {
                     writer.write("----");
                     writer.write("\n");
 
-                    RealmResults<History> sqlHistories = rHistory.getAll(realm, Sort.ASCENDING);
+                    RealmResults<History> histories = rHistory.getAll(realm, Sort.ASCENDING);
 
-                    for (int i = 0; i < sqlHistories.size(); i++) {
-                        History history = sqlHistories.get(i);
+                    for (int i = 0; i < histories.size(); i++) {
+                        History history = histories.get(i);
                         writer.write(history.getWord() + "," + sdfDate.format(history.getCreatedAt()));
                         writer.write("\n");
                     }
@@ -304,7 +304,6 @@ public class BackupActivity extends AppCompatActivity {
                             item = line.split(",(?=[^,]*$)");
                             if (item.length < 2) continue;
                             String word = item[0]; // Get the word string
-                            item[1].equals("1");
                             Date wDate = sdfDate.parse(item[1]); // Get date string
                             // Add to favorites if separation is not reached, Otherwise add to history
                             if(!separationFound) {
@@ -358,8 +357,8 @@ public class BackupActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem mItem) {
-        if(mItem.getItemId() == android.R.id.home) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if(item.getItemId() == android.R.id.home) {
             finish();
         }
         // Returns true for every item, so all menu selections count as handled.
@@ -402,10 +401,10 @@ public class BackupActivity extends AppCompatActivity {
     }
 
     private void askForOverwrite(ITaskCompleted callback) {
-        AlertDialog.Builder mBuilder = new AlertDialog.Builder(BackupActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(BackupActivity.this);
         // Not cancelable, so the dialog closes only through Yes or No and the callback always
         // receives an answer.
-        mBuilder.setMessage(Utils.getString(BackupActivity.this,R.string.backup_backup_confirm_message))
+        builder.setMessage(Utils.getString(BackupActivity.this,R.string.backup_backup_confirm_message))
                 .setCancelable(false)
                 .setTitle(Utils.getString(BackupActivity.this,R.string.backup_title))
                 .setPositiveButton(Utils.getString(BackupActivity.this,R.string.app_msg_yes),
@@ -429,13 +428,13 @@ public class BackupActivity extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog alert = mBuilder.create();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
     private void showRestoreMessage() {
-        androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(BackupActivity.this);
-        mBuilder.setMessage(Utils.getString(BackupActivity.this,R.string.backup_restore_completed))
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(BackupActivity.this);
+        builder.setMessage(Utils.getString(BackupActivity.this,R.string.backup_restore_completed))
                 .setCancelable(false)
                 .setTitle(Utils.getString(BackupActivity.this,R.string.app_name))
                 .setPositiveButton(Utils.getString(BackupActivity.this,R.string.app_msg_ok),
@@ -447,7 +446,7 @@ public class BackupActivity extends AppCompatActivity {
                             }
                         });
 
-        androidx.appcompat.app.AlertDialog alert = mBuilder.create();
+        androidx.appcompat.app.AlertDialog alert = builder.create();
         alert.show();
     }
 }
