@@ -161,9 +161,9 @@ public class TRealm {
 		}
 		return Realm.getInstance(realmConfiguration);
 	}
-	private void ErrMessage(int mTextId) {
+	private void ErrMessage(int textId) {
 	    AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-	    builder.setMessage(Utils.getString(mContext,mTextId)).setCancelable(false)
+	    builder.setMessage(Utils.getString(mContext,textId)).setCancelable(false)
 	           .setTitle(Utils.getString(mContext,R.string.app_name))
 	           .setPositiveButton(Utils.getString(mContext,R.string.app_msg_ok), new DialogInterface.OnClickListener() {
 	               public void onClick(DialogInterface dialog, int id) {
@@ -205,11 +205,11 @@ public class TRealm {
 				public void execute(Realm realm) {
 					if (item == null || item.getWord() == null) return;
 					String word = item.getWord().getText().toLowerCase().trim();
-					Word RealmWord = realm.where(Word.class).equalTo("text", word).findFirst();
-					if (RealmWord == null) return;
+					Word realmWord = realm.where(Word.class).equalTo("text", word).findFirst();
+					if (realmWord == null) return;
 					Favorite realmFavorite = realm.createObject(Favorite.class, item.getId());
-					realmFavorite.setWord(RealmWord);
-					realmFavorite.setGroup(RealmWord.getText());
+					realmFavorite.setWord(realmWord);
+					realmFavorite.setGroup(realmWord.getText());
 					realmFavorite.setCreatedAt(item.getCreatedAt());
 				}
 			});

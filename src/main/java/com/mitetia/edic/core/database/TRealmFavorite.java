@@ -47,15 +47,10 @@ public class TRealmFavorite {
      * made them.
      */
     public RealmResults<Favorite> getAll(Realm fromThread,Sort sort) {
-        RealmResults<Favorite> all = fromThread.where(Favorite.class).sort("group",sort).findAll();
-
-        return all;
+        return fromThread.where(Favorite.class).sort("group",sort).findAll();
     }
     public RealmResults<Favorite> getAllByDate(Realm fromThread,Sort sort) {
-
-        RealmResults<Favorite> all = fromThread.where(Favorite.class).sort("createdAt",sort).findAll();
-
-        return all;
+        return fromThread.where(Favorite.class).sort("createdAt",sort).findAll();
     }
 	/**
 	 * The existence check runs on the caller's Realm; the insert runs on a background thread.
@@ -69,8 +64,8 @@ public class TRealmFavorite {
 				public void execute(Realm realm) {
 					if (text == null) return;
 					String word = text.toLowerCase().trim();
-					Word RealmWord = realm.where(Word.class).equalTo("text", word).findFirst();
-					if (RealmWord == null) return;
+					Word realmWord = realm.where(Word.class).equalTo("text", word).findFirst();
+					if (realmWord == null) return;
 					// The new id is the max plus 2. With max 7 the id is 9. With no favorites and
 					// lastId still -1, it is 0.
 					Number currentIdNum = realm.where(Favorite.class).max("id");
@@ -78,8 +73,8 @@ public class TRealmFavorite {
 					lastId = lastId+1;
 					newId[0] = lastId;
 					Favorite favorite = realm.createObject(Favorite.class, lastId);
-					favorite.setWord(RealmWord);
-					favorite.setGroup(RealmWord.getText());
+					favorite.setWord(realmWord);
+					favorite.setGroup(realmWord.getText());
 					favorite.setCreatedAt(new Date());
 				}
 			}, new Realm.Transaction.OnSuccess() {
@@ -104,15 +99,15 @@ public class TRealmFavorite {
 				public void execute(Realm realm) {
 					if (text == null) return;
 					String word = text.toLowerCase().trim();
-					Word RealmWord = realm.where(Word.class).equalTo("text", word).findFirst();
-					if (RealmWord == null) return;
+					Word realmWord = realm.where(Word.class).equalTo("text", word).findFirst();
+					if (realmWord == null) return;
 					// Here the id is the max plus 1: with max 7 it is 8. With no favorites the
 					// current lastId is used unchanged.
 					Number currentIdNum = realm.where(Favorite.class).max("id");
 					if (currentIdNum != null) lastId = currentIdNum.longValue()+1;
 					Favorite favorite = realm.createObject(Favorite.class, lastId);
-					favorite.setWord(RealmWord);
-					favorite.setGroup(RealmWord.getText());
+					favorite.setWord(realmWord);
+					favorite.setGroup(realmWord.getText());
 					favorite.setCreatedAt(new Date());
 				}
 			});
@@ -125,13 +120,13 @@ public class TRealmFavorite {
 				public void execute(Realm realm) {
 					if (text == null) return;
 					String word = text.toLowerCase().trim();
-					Word RealmWord = realm.where(Word.class).equalTo("text", word).findFirst();
-					if (RealmWord == null) return;
+					Word realmWord = realm.where(Word.class).equalTo("text", word).findFirst();
+					if (realmWord == null) return;
 					Number currentIdNum = realm.where(Favorite.class).max("id");
 					if (currentIdNum != null) lastId = currentIdNum.longValue()+1;
 					Favorite favorite = realm.createObject(Favorite.class, lastId);
-					favorite.setWord(RealmWord);
-					favorite.setGroup(RealmWord.getText());
+					favorite.setWord(realmWord);
+					favorite.setGroup(realmWord.getText());
 					favorite.setCreatedAt(createdAt);
 				}
 			});

@@ -33,7 +33,7 @@ public class TRealmTranslate {
     /**
      * Listeners of pending suggestion queries. Only the one added last may deliver results.
      */
-    private ArrayList<RealmChangeListener<RealmResults<Word>>> sList = new ArrayList<>();
+    private ArrayList<RealmChangeListener<RealmResults<Word>>> suggestionListeners = new ArrayList<>();
 
     /**
      * Constructor of TRealmTranslate
@@ -84,7 +84,7 @@ public class TRealmTranslate {
         if (partialWord != null && partialWord.length() == 0) {
             // Dropping pending listeners stops any earlier query from delivering after the empty
             // result.
-            sList.clear();
+            suggestionListeners.clear();
             callback.onCompleted(new ArrayList<Word>());
             return;
         }
@@ -93,7 +93,7 @@ public class TRealmTranslate {
             @Override
             public void onChange(RealmResults<Word> results) {
                 // Only the most recently added listener delivers its results.
-                if (sList.size() != 0 && sList.get(sList.size() - 1).equals(this)) {
+                if (suggestionListeners.size() != 0 && suggestionListeners.get(suggestionListeners.size() - 1).equals(this)) {
                     int size = mSuggestionsLimit;
                     List<Word> toReturn = new ArrayList<>();
                     if (results.size() < size) size = results.size();
@@ -101,14 +101,14 @@ public class TRealmTranslate {
                     if (size > 0) toReturn = results.subList(0, size);
                     // After one delivery, further change notifications from this query or older
                     // ones are ignored.
-                    sList.clear();
+                    suggestionListeners.clear();
                     callback.onCompleted(toReturn);
                 }
             }
         };
         // Added before the query starts, so it is the newest entry when results arrive. A later
         // call supersedes it.
-        sList.add(listener);
+        suggestionListeners.add(listener);
         RealmResults<Word> results = realm
                 .where(Word.class)
                 .beginsWith("text", partialWord.toLowerCase())
