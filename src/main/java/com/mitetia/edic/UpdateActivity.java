@@ -67,13 +67,13 @@ public class UpdateActivity extends AppCompatActivity {
     @OnClick(R.id.activity_update_btn_update)
     public void onUpdateClick( View view )
     {
-        Intent mI = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // The market scheme opens this package's store page. Logging and finish run only if
         // startActivity does not throw.
-        mI.setData(Uri.parse("market://details?id=" + "com.mitetia.edic"));
+        intent.setData(Uri.parse("market://details?id=" + "com.mitetia.edic"));
 
         try {
-            startActivity(mI);
+            startActivity(intent);
             App.getInstance().getAnalytics().log("app_update");
             finish();
 

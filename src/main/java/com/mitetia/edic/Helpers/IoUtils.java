@@ -100,12 +100,11 @@ public class IoUtils {
         new Thread(new Runnable() {
             public void run() {
                 final Exception res = copyResourceSync(context, src, dest);
-                final ITaskCompleted handler = callback;
                 if (callback != null) {
                     new Handler(context.getMainLooper()).post(new Runnable() {
                         public void run() {
                             // res is null on success, and the second argument is always null here.
-                            handler.onCompleted(res, null);
+                            callback.onCompleted(res, null);
                         }
                     });
                 }

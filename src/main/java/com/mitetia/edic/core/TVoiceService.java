@@ -67,9 +67,7 @@ public class TVoiceService {
 			labels[i] = engineInfos.get(i).label;
 			names[i] = engineInfos.get(i).name;
 		}
-		String[][] returnValue = new String[][] { labels, names };
-
-		return returnValue;
+		return new String[][] { labels, names };
 	}
 
 	public String getDefaultEngine() {
@@ -131,7 +129,7 @@ public class TVoiceService {
 		isInitialized = false;
 		shutdown();
 		// Both the per-call callback and the constructor's callback run, and only on success.
-		final ITaskCompleted mCallback = mInitCallback;
+		final ITaskCompleted initCallback = mInitCallback;
         mTts = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {
 			@Override
 			public void onInit(int status) {
@@ -147,7 +145,7 @@ public class TVoiceService {
 			            mEnglishTTSAvailable = !(enAvailability == TextToSpeech.LANG_MISSING_DATA ||
 			            		enAvailability == TextToSpeech.LANG_NOT_SUPPORTED);
 						if(callback != null)callback.onCompleted(null, true);
-						if(mCallback != null)mCallback.onCompleted(null,true);
+						if(initCallback != null)initCallback.onCompleted(null,true);
 						EventBus.getDefault().post(new EVoiceServiceInitialized());
 						// The progress listener is attached only on success, so a failed engine
 						// never reports utterance completion.

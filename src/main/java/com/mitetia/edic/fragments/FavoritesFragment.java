@@ -253,8 +253,7 @@ public class FavoritesFragment extends Fragment {
     public void onActionClicked(EActionClicked e) {
         // Action events go to every tab; this fragment answers only when tab index 1 is selected.
         if (selectedTab != 1) return; // Not this Fragment tab
-        int action = e.getId();
-        switch (action) {
+        switch (e.getId()) {
             case R.id.action_edit:
                 // Flips on each click; updateViewState resets the flag when the list empties.
                 editMode = !editMode;

@@ -210,9 +210,7 @@ public class HistoryFragment extends Fragment
         // arrives.
         if(selectedTab != 2) return; // Not the active tab for this fragment
 
-        int mId = event.getId();
-
-        switch (mId)
+        switch (event.getId())
         {
             case R.id.action_clear_all:
                 clearItems();
@@ -288,7 +286,7 @@ public class HistoryFragment extends Fragment
             try
             {
                 RealmResults<History> results;
-                int d, dp;
+                int currentDate, previousDate;
                 // Each ascending and descending pair shares one grouping loop; the direction only
                 // picks the query's Sort.
                 switch (sortOrder)
@@ -303,18 +301,18 @@ public class HistoryFragment extends Fragment
                         mItems.clear();
 
                         // A header is added whenever the day key differs from the previous row's.
-                        // dp starts at 0, so the first row gets one unless its key is 0.
-                        d = dp = 0;
+                        // previousDate starts at 0, so the first row gets one unless its key is 0.
+                        currentDate = previousDate = 0;
                         for (int i = 0; i < results.size(); i++)
                         {
                             History history = results.get(i);
                             Date dt = history.getCreatedAt();
-                            d = Utils.getDate(dt);
+                            currentDate = Utils.getDate(dt);
                             String date = Utils.formateDate(dt);
                             String txt = history.getCapWord();
-                            if(d != dp)
+                            if(currentDate != previousDate)
                             {
-                                dp = d;
+                                previousDate = currentDate;
                                 RvSimpleHeader header = new RvSimpleHeader(0, date);
                                 mItems.add(header);
                             }
@@ -334,10 +332,10 @@ public class HistoryFragment extends Fragment
 
                         mItems.clear();
 
-                        char c, cp;
+                        char currentKey, previousKey;
                         // Char 0 means "no previous letter". Grouping compares the exact first
                         // char, so "Ant", "apple" and "Bee" give headers A, a and B.
-                        c = cp = 0;
+                        currentKey = previousKey = 0;
 
                         for (int i = 0; i < results.size(); i++)
                         {
@@ -346,13 +344,13 @@ public class HistoryFragment extends Fragment
                             String txt = history.getCapWord();
                             // Words must not be empty, because substring and charAt throw on an
                             // empty string.
-                            String sc = txt.substring(0, 1);
-                            c = txt.charAt(0);
+                            String firstLetter = txt.substring(0, 1);
+                            currentKey = txt.charAt(0);
 
-                            if(c != cp)
+                            if(currentKey != previousKey)
                             {
-                                cp = c;
-                                RvSimpleHeader header = new RvSimpleHeader(0, sc);
+                                previousKey = currentKey;
+                                RvSimpleHeader header = new RvSimpleHeader(0, firstLetter);
                                 mItems.add(header);
                             }
 

@@ -325,7 +325,6 @@ public class TranslateFragment extends Fragment {
         tView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                event.getAction();
                 return false;
             }
         });
@@ -790,22 +789,22 @@ public class TranslateFragment extends Fragment {
 
 
     private void getTranslation(String text, boolean addToHistory) {
-        String mLemma = getCurrentLemma();
+        String currentLemma = getCurrentLemma();
         // Lemma check
         if (text != null) {
             // Text chosen from a list or an event is written into the field only when it differs
             // from the field. The manual-edit flag stops that write from starting a suggestion
             // search, and clearing tvTextShowKeyboard keeps a later tab selection from raising the
             // keyboard.
-            if (!mLemma.equals(text)) {
+            if (!currentLemma.equals(text)) {
                 tvTextShowKeyboard = false;
                 tvTextManualEdit = true;
                 tView.setText(text);
                 tView.setSelection(text.length());
             }
         }
-        if (text == null && mLemma != null) {
-            text = mLemma;
+        if (text == null && currentLemma != null) {
+            text = currentLemma;
         }
         if (text == null || text.length() == 0) {
             return;
@@ -843,7 +842,7 @@ public class TranslateFragment extends Fragment {
 
     private void getSuggestions(final String lemma) {
         if (lemma == null) return;
-        final String mLemma = lemma.trim();
+        final String trimmedLemma = lemma.trim();
         // The spinner appears only if the lookup is still running after 700 ms, so fast lookups
         // never flash it. mSearchDone is cleared right after posting, and the runnable reads it on
         // this thread's looper later.
@@ -855,7 +854,7 @@ public class TranslateFragment extends Fragment {
             }
         }, 700);
         mSearchDone = false;
-        rTranslate.getSuggestionsAsync(mLemma, new TRealmTranslate.ISearchCompleted() {
+        rTranslate.getSuggestionsAsync(trimmedLemma, new TRealmTranslate.ISearchCompleted() {
             @Override
             public void onCompleted(List<Word> suggestions) {
                 // Check whether field still has text (i.e no need to show suggestions)

@@ -67,8 +67,7 @@ public class SimpleRecyclerViewAdapter extends RecyclerView.Adapter<SimpleRecycl
         if (customTextColor) holder.setTextColor(textColor);
         // The highlight is tied to a position, not to an item, so inserting or removing rows does
         // not move it.
-        boolean result = position == selectIndex;
-        holder.setSelected(result);
+        holder.setSelected(position == selectIndex);
     }
 
     @Override

@@ -98,8 +98,7 @@ public class RvSimpleAdapter extends FlexibleAdapter<IFlexible> {
         String itemOneText=itemOne.toString();
         String itemTwoText=itemTwo.toString();
         // Case-insensitive, like the ordering, and itemOne's text must be non-empty.
-        boolean same = itemTwoText.toLowerCase().startsWith(itemOneText.substring(0, 1).toLowerCase());
-        return(same);
+        return itemTwoText.toLowerCase().startsWith(itemOneText.substring(0, 1).toLowerCase());
     }
 
 
