@@ -293,14 +293,14 @@ public class MainActivity extends AppCompatActivity {
                 Utils.getString(this, R.string.app_mnu_sort_date_asc),
                 Utils.getString(this, R.string.app_mnu_sort_date_desc)};
 
-        int selectedItem = App.getInstance().getConfig().getSortOder().ordinal();
+        int selectedItem = App.getInstance().getConfig().getSortOrder().ordinal();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(Utils.getString(this, R.string.app_mnu_sort_dialog_title));
         builder.setSingleChoiceItems(items, selectedItem, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                App.getInstance().getConfig().setSortOder(ListSortType.values()[which]);
+                App.getInstance().getConfig().setSortOrder(ListSortType.values()[which]);
                 EventBus.getDefault().post(new ESortOrderChanged(ListSortType.values()[which]));
                 dialog.dismiss();
             }

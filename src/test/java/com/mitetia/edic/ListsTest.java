@@ -109,7 +109,7 @@ public class ListsTest {
         sortBy(3);
         waitFor(() -> rows(favoritesList()).get(0).equals("Jan 6, 2026"));
         waitFor(() -> rows(historyList()).get(0).equals("Feb 3, 2026"));
-        assertEquals(ListSortType.Date_Desc, App.getInstance().getConfig().getSortOder());
+        assertEquals(ListSortType.Date_Desc, App.getInstance().getConfig().getSortOrder());
         assertEquals(3, App.getInstance().getConfig().getPreferences().getInt("config_sort_order", 0));
     }
 

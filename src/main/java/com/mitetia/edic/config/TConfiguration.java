@@ -20,7 +20,7 @@ public class TConfiguration extends TBaseConfig {
 	private long versionCode = 0; 					// Previous application version code
 	private long pVersionCode = 0;					// Version code before the last upgrade
 
-	private ListSortType sortOder = ListSortType.Alphabet_Asc;
+	private ListSortType sortOrder = ListSortType.Alphabet_Asc;
 	
 	private String version = "";
 	private String oldVersion = "";
@@ -136,11 +136,11 @@ public class TConfiguration extends TBaseConfig {
 		save();
 	}
 
-	public ListSortType getSortOder() {
-		return sortOder;
+	public ListSortType getSortOrder() {
+		return sortOrder;
 	}
-	public void setSortOder(ListSortType sort) {
-		sortOder = sort;
+	public void setSortOrder(ListSortType sort) {
+		sortOrder = sort;
 		save();
 	}
 
@@ -163,7 +163,7 @@ public class TConfiguration extends TBaseConfig {
 		editor.putInt(ID + "db_version", dbVersion);
 		// Sort order is stored by ordinal, so reordering ListSortType changes the meaning of saved
 		// values.
-		editor.putInt(ID + "sort_order", sortOder.ordinal());
+		editor.putInt(ID + "sort_order", sortOrder.ordinal());
 		
 		editor.commit();
 	}
@@ -177,7 +177,7 @@ public class TConfiguration extends TBaseConfig {
 
 		dbVersion = mPrefs.getInt(ID + "db_version", dbVersion);
 		// An ordinal outside the enum range throws ArrayIndexOutOfBoundsException.
-		sortOder = ListSortType.values()[mPrefs.getInt(ID + "sort_order", sortOder.ordinal())];
+		sortOrder = ListSortType.values()[mPrefs.getInt(ID + "sort_order", sortOrder.ordinal())];
 	}
 
 	/**

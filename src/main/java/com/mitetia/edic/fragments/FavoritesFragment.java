@@ -609,7 +609,7 @@ public class FavoritesFragment extends Fragment {
         EventBus.getDefault().register(this);
         rFavorites = new TRealmFavorite(Realm.getDefaultInstance());
         // Re-read on each start and needed before loadData, whose loader switches on it.
-        sortOrder = App.getInstance().getConfig().getSortOder();
+        sortOrder = App.getInstance().getConfig().getSortOrder();
         loadData();
     }
 

@@ -524,7 +524,7 @@ public class HistoryFragment extends Fragment
         rHistory = new TRealmHistory(Realm.getDefaultInstance());
         // The sort order is read again on each start, so a setting changed while the fragment was
         // stopped takes effect here.
-        sortOrder = App.getInstance().getConfig().getSortOder();
+        sortOrder = App.getInstance().getConfig().getSortOrder();
 
 
         loadData();
