@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -197,7 +198,7 @@ public class TranslateTest {
     }
 
     @Test
-    public void theWordAndASenseAreReadAloud() {
+    public void theWordAndASenseAreReadAloud() throws InterruptedException {
         search("dog");
         View speak = screen.findViewById(R.id.fragment_translate_result_speak);
         assertEquals(View.VISIBLE, speak.getVisibility());
@@ -216,9 +217,19 @@ public class TranslateTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((SeekBar) dialog.findViewById(R.id.dialog_read_seek_bar)).setProgress(3);
         assertEquals("3", ((TextView) dialog.findViewById(R.id.dialog_read_progress)).getText().toString());
+        int before = tts.getSpokenTextList().size();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("dog", tts.getLastSpokenText());
+
+        // After the 3 readings, a speak tap and a sense's speak button each read once.
+        waitFor(() -> tts.getSpokenTextList().size() == before + 3);
+        tap(speak);
+        tap(row(results(), 1).findViewById(R.id.recyclerview_translate_card_speak));
+        Thread.sleep(700);
+        idle();
+        assertEquals(Arrays.asList("dog", "dog", "dog", "dog", "a domesticated animal kept as a pet or for work, related to the wolf"),
+                tts.getSpokenTextList().subList(before, tts.getSpokenTextList().size()));
     }
 
     @Test

@@ -676,9 +676,10 @@ public class TranslateFragment extends Fragment {
     public void onSpeakClick(View v) {
         App.getInstance().getAnalytics().log("t_read");
         String text = tView.getText().toString().trim();
-        // Any pending repeat reading from the read dialog is cancelled before this single reading.
+        // Any pending repeat reading from the read dialog is cancelled before this single reading,
+        // and its completion callback is dropped so later readings don't schedule on that timer.
         if (mReadTimer != null) mReadTimer.cancel();
-        mVoiceService.speakText(text);
+        mVoiceService.speakText(text, null);
     }
 
     @OnClick(R.id.fragment_translate_result_web)
